@@ -5,14 +5,11 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.CueGroup;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
-import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.garritia.smart.parent.dialogfragment.LanguageDlgFragment;
@@ -30,7 +27,7 @@ import java.util.List;
  * Shared callback object for several listener interfaces. classId picks which target method runs,
  * and first and second hold the bound arguments, whose runtime types depend on classId.
  */
-public final class BaseActivityEventHandler implements ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory, NetworkTask.OnCompleteListener, RealmChangeItemListener, LanguageDlgFragment.ItemPositionListener {
+public final class BaseActivityEventHandler implements ListenerSet.Event, NetworkTask.OnCompleteListener, RealmChangeItemListener, LanguageDlgFragment.ItemPositionListener {
 
     // Fields...
     public final Object first;
@@ -57,59 +54,37 @@ public final class BaseActivityEventHandler implements ListenerSet.Event, Listen
     public final void invoke(Object obj) {
         switch (this.classId) {
             case 1:
-                DefaultAnalyticsCollector.$r8$lambda$Ra2gm0EM2zPpFWo7eI17gUXR2UU((AnalyticsListener.EventTime) this.first, (Metadata) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.first, (Metadata) this.second);
                 return;
             case 2:
-                DefaultAnalyticsCollector.$r8$lambda$DE_UHU_2PmVnpKVL6LksbxRZhfs((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDeviceInfoChanged((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second);
                 return;
             case 3:
-                DefaultAnalyticsCollector.$r8$lambda$9PcUfEE10y1wq2pg8zepwErgqQg((AnalyticsListener.EventTime) this.first, (TrackSelectionParameters) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.first, (TrackSelectionParameters) this.second);
                 return;
             case 5:
-                DefaultAnalyticsCollector.$r8$lambda$9cDI5CJcKhClEGb_M7ss9sTpw14((AnalyticsListener.EventTime) this.first, (VideoSize) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onVideoSizeChanged((AnalyticsListener.EventTime) this.first, (VideoSize) this.second);
                 return;
             case 6:
-                DefaultAnalyticsCollector.$r8$lambda$ngVZDNrELPlWsCVmG7J5GWL7oCA((AnalyticsListener.EventTime) this.first, (Tracks) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onTracksChanged((AnalyticsListener.EventTime) this.first, (Tracks) this.second);
                 return;
             case 7:
-                DefaultAnalyticsCollector.$r8$lambda$ZOIU5_MIMk5pqXWrc2k1FMH9ZgA((AnalyticsListener.EventTime) this.first, (AudioAttributes) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioAttributesChanged((AnalyticsListener.EventTime) this.first, (AudioAttributes) this.second);
                 return;
             case 8:
-                DefaultAnalyticsCollector.$r8$lambda$fIkgsua_M1QBc8sF9EID_uz9pqM((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second);
                 return;
             case 9:
-                DefaultAnalyticsCollector.$r8$lambda$_hWNWhzoUNOsm5ugG__dJjiB7SQ((AnalyticsListener.EventTime) this.first, (CueGroup) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.first, (CueGroup) this.second);
                 return;
             case 10:
-                DefaultAnalyticsCollector.$r8$lambda$L_kW7dl9SdUjzXpHRl67LaZUu_Q((AnalyticsListener.EventTime) this.first, (PlaybackParameters) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.first, (PlaybackParameters) this.second);
                 return;
             // Every id not listed, including 4 and ids used by the other interfaces, lands here
             // and needs a List in second.
             default:
-                DefaultAnalyticsCollector.$r8$lambda$KF5ejdvWdyFupDOS9HtrOevJ5sI((AnalyticsListener.EventTime) this.first, (List) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.first, (List<Cue>) this.second);
                 return;
-        }
-    }
-
-    /**
-     * Ignores classId, so any instance used as an iteration-finished event must hold a
-     * DefaultAnalyticsCollector in first and a Player in second.
-     */
-    @Override
-    // com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent
-    public final void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.$r8$lambda$sWkn4iHlwtwbFRkqMwXc3fWrMko((DefaultAnalyticsCollector) this.first, (Player) this.second, (AnalyticsListener) obj, flagSet);
-    }
-
-    @Override
-    // com.google.android.exoplayer2.trackselection.DefaultTrackSelector.TrackInfo.Factory
-    public final List create(int i, TrackGroup trackGroup, int[] iArr) {
-        // Only 12 selects the String-based factory. Every other id treats second as an int[].
-        switch (this.classId) {
-            case 12:
-                return DefaultTrackSelector.$r8$lambda$a61h7PpVEP1iVAKhOefXczU16G4((DefaultTrackSelector.Parameters) this.first, (String) this.second, i, trackGroup, iArr);
-            default:
-                return DefaultTrackSelector.$r8$lambda$RJHKYon4KBWh5h6TU7dMcobv_60((DefaultTrackSelector.Parameters) this.first, (int[]) this.second, i, trackGroup, iArr);
         }
     }
 

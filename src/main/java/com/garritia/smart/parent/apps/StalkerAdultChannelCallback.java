@@ -49,8 +49,11 @@ class StalkerAdultChannelCallback implements Callback<ChannelResponse> {
     @Override
     public void onResponse(Call<ChannelResponse> call, Response<ChannelResponse> response) {
         BaseActivity.liveOnFailure(activity);
-        // Here an empty body ends the chain without requesting VOD genres.
+        // An empty body stores nothing and goes on to the VOD genres.
         if (response.body() == null || response.body().toString().isEmpty() || response.body().getChannelData() == null || response.body().getChannelData().getTotal_items() == 0) {
+            if (!activity.is_stop) {
+                activity.getStalkerVodGenre(token);
+            }
             return;
         }
         // Overwritten on every page with the server's current total.
@@ -72,7 +75,7 @@ class StalkerAdultChannelCallback implements Callback<ChannelResponse> {
             epgChannels.add(epgChannel);
         }
         // Each page is stored as it arrives, so earlier pages stay stored if a later one fails.
-        activity.realm.executeTransaction(realm -> realm.insertOrUpdate(epgChannels));
+        activity.realm.executeTransaction(new ListTransaction(epgChannels, 2));
         // Equality test: the chain ends only when the request lands exactly on the last page.
         if (pageCount == page) {
             if (!activity.is_stop) {

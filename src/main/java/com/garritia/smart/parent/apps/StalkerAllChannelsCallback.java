@@ -94,7 +94,7 @@ class StalkerAllChannelsCallback implements Callback<ChannelResponse> {
             epgChannels.add(epgChannel);
         }
         // All channels are written in one transaction, and only after every channel is converted.
-        activity.realm.executeTransaction(realm -> realm.insertOrUpdate(epgChannels));
+        activity.realm.executeTransaction(new ListTransaction(epgChannels, 1));
         if (!activity.is_stop) {
             if (Constants.xxx_live_categories.size() > 0) {
                 Constants.xxx_live_categories.size();

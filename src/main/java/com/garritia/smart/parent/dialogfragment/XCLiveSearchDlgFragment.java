@@ -22,6 +22,7 @@ import com.garritia.smart.parent.parentmodel.CategoryModel;
 import com.garritia.smart.parent.parentmodel.EPGChannel;
 import com.garritia.smart.parent.remote.RealmController;
 import com.garritia.smart.parent.view.LiveVerticalGridView;
+import com.garritia.smart.xc.activities.XCLiveActivityChannelFunction;
 import com.garritia.smart.xc.adapter.RecyclerLiveChannelAdapter;
 
 import io.realm.RealmResults;
@@ -172,7 +173,7 @@ public class XCLiveSearchDlgFragment extends DialogFragment {
     // Each query builds a new adapter, so the list always matches the current text.
     RealmResults<EPGChannel> channels = RealmController.with().getXCLiveChannelsByCategory(categoryModel, name, is_m3u, 0);
 
-    RecyclerLiveChannelAdapter adapter = new RecyclerLiveChannelAdapter(context, channels, -1, false, this::onChannelSelected);
+    RecyclerLiveChannelAdapter adapter = new RecyclerLiveChannelAdapter(context, channels, -1, false, new XCLiveActivityChannelFunction(this, 1));
     recycler_channels.setAdapter(adapter);
   }
 
@@ -189,6 +190,11 @@ public class XCLiveSearchDlgFragment extends DialogFragment {
     }
 
     return null;
+  }
+
+  // Channel function 1: hands the row's callback to onChannelSelected.
+  public static Unit $r8$lambda$LA5Jqk3Kj94nW1eq6P2wzfB8FPo(XCLiveSearchDlgFragment fragment, EPGChannel channel, Integer type, Boolean fromRemote, Boolean isOpenPlayer) {
+    return fragment.onChannelSelected(channel, type, fromRemote, isOpenPlayer);
   }
 
   public void setSelectCurrentChannelListener(SelectCurrentChannelListener listener) {

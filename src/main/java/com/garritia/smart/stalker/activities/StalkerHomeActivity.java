@@ -1,5 +1,6 @@
 package com.garritia.smart.stalker.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.garritia.smart.R;
 import com.garritia.smart.parent.adapter.MenuRecyclerAdapter;
 import com.garritia.smart.parent.apps.Constants;
+import com.garritia.smart.parent.dialogfragment.AccountDlgFragment;
 import com.garritia.smart.parent.apps.HomeMenu;
 import com.garritia.smart.parent.apps.PurpleApp;
 import com.garritia.smart.parent.helper.GetSharedInfo;
@@ -34,6 +36,14 @@ import com.garritia.smart.parent.view.LiveVerticalGridView;
 import com.garritia.smart.stalker.adapter.StalkerHomeLiveRecyclerAdapter;
 import com.garritia.smart.stalker.adapter.StalkerHomeVodRecyclerAdapter;
 import com.garritia.smart.stalker.model.Movie;
+import com.garritia.smart.xc.activities.XCCatchUpCategoryActivity;
+import com.garritia.smart.xc.activities.XCChangePlaylistActivity;
+import com.garritia.smart.xc.activities.XCLiveActivity;
+import com.garritia.smart.xc.activities.XCMovieActivity;
+import com.garritia.smart.xc.activities.XCMoviePlayerActivity;
+import com.garritia.smart.xc.activities.XCSearchActivity;
+import com.garritia.smart.xc.activities.XCSeriesActivity;
+import com.garritia.smart.xc.activities.XCSettingActivity;
 
 import io.realm.RealmResults;
 
@@ -73,6 +83,8 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
 
     public Movie last_watched_movie;
 
+    public static final int REQUEST_SETTING = 1;
+
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 
@@ -105,7 +117,7 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
         // homeMenuList.
         setHomeMenuList();
         MenuRecyclerAdapter adapter = new MenuRecyclerAdapter(this,homeMenuList, (HomeMenu, position, b) -> {
-
+            if (b) onMenuClicked(HomeMenu.getId());
             return null;
         });
 
@@ -119,7 +131,7 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
         homeMovies = preferenceHelper.getSharedPreferenceLastMovies();
 
         StalkerHomeVodRecyclerAdapter adapterLiveCategory = new StalkerHomeVodRecyclerAdapter(this, homeMovies, (movie, position, aBoolean) -> {
-
+            if (aBoolean) playMovie(movie);
             return null;
         });
         recycler_movie.setAdapter(adapterLiveCategory);
@@ -182,7 +194,7 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
 
         }
         StalkerHomeLiveRecyclerAdapter adapterfav = new StalkerHomeLiveRecyclerAdapter(this, favoriteChannels, (channel, position, aBoolean) -> {
-
+            if (aBoolean) startActivity(new Intent(this, getLiveActivity()).putExtra("channel_name", channel.getName()));
             return null;
         });
         recycler_channels.setAdapter(adapterfav);
@@ -449,5 +461,61 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
 
     @Override
     public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_account:
+                AccountDlgFragment.newInstance(this).show(getSupportFragmentManager(), "fragment_account");
+                break;
+            case R.id.btn_setting:
+                startActivityForResult(new Intent(this, XCSettingActivity.class), REQUEST_SETTING);
+                break;
+            case R.id.btn_play:
+                playMovie(last_watched_movie);
+                break;
+        }
+    }
+
+    // Settings can change the words, the hidden categories and the history: rebuild the screen.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SETTING && resultCode == RESULT_OK && "setting".equals(data.getStringExtra("type"))) {
+            recreate();
+        }
+    }
+
+    private Class<?> getLiveActivity() {
+        return preferenceHelper.getSharedPreferencePortalType().equalsIgnoreCase("stalker") ? StalkerLiveActivity.class : XCLiveActivity.class;
+    }
+
+    private void playMovie(Movie movie) {
+        startActivity(new Intent(this, XCMoviePlayerActivity.class).putExtra("movie", movie));
+    }
+
+    private void onMenuClicked(String id) {
+        switch (id) {
+            case "live":
+                startActivity(new Intent(this, getLiveActivity()));
+                break;
+            case "vod":
+                startActivity(new Intent(this, XCMovieActivity.class));
+                break;
+            case "series":
+                startActivity(new Intent(this, XCSeriesActivity.class));
+                break;
+            case "catch_up":
+                startActivity(new Intent(this, XCCatchUpCategoryActivity.class));
+                break;
+            case "search":
+                startActivity(new Intent(this, XCSearchActivity.class));
+                break;
+            case "change_playlist":
+                // As from the settings: back to the playlist list, leaving no home underneath.
+                startActivity(new Intent(this, XCChangePlaylistActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("is_home", true));
+                finish();
+                break;
+            case "exit":
+                finish();
+                break;
+        }
     }
 }

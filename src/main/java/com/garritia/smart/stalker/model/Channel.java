@@ -3,61 +3,71 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * Every accessor returns a fixed value: null for strings, 0 for status and archive. Callers must
- * tolerate null names, ids and commands.
+ * A Stalker channel as the portal's js replies list it.
  */
 public class Channel implements Serializable{
+
+    private String id;
+    private String name;
+    private String number;
+    private String cmd;
+    private int status;
+    private String tv_genre_id;
+    private String xmltv_id;
+    private String logo;
+    private int archive;
+
     public String getId() {
-        return null;
+        return id;
     }
 
     public String getName() {
-        return null;
+        return name;
     }
 
     public String getNumber() {
-        return null;
+        return number;
     }
 
     public String getCmd() {
-        return null;
+        return cmd;
     }
 
     public int getStatus() {
-        return 0;
+        return status;
     }
     public int getArchive() {
-        return 0;
+        return archive;
     }
 
     public String getTv_genre_id() {
-        return null;
+        return tv_genre_id;
     }
 
     public String getXmltv_id() {
-        return null;
+        return xmltv_id;
     }
 
     public String getLogo() {
-        return null;
+        return logo;
     }
 
 
     /**
-     * Prints the same fixed values the getters return, not any stored state.
+     * Prints the stored fields.
      */
     @Override
     public String toString() {
         return "Channel{" +
-                "id='" + null + '\'' +
-                ", name='" + null + '\'' +
-                ", number='" + null + '\'' +
-                ", cmd='" + null + '\'' +
-                ", status='" + 0 + '\'' +
-                ", tv_genre_id='" + null + '\'' +
-                ", xmltv_id='" + null + '\'' +
-                ", logo='" + null + '\'' +
-                ", archive='" + 0 + '\'' +
+                "id='" + id + '\'' +
+                ", name='" + name + '\'' +
+                ", number='" + number + '\'' +
+                ", cmd='" + cmd + '\'' +
+                ", status='" + status + '\'' +
+                ", tv_genre_id='" + tv_genre_id + '\'' +
+                ", xmltv_id='" + xmltv_id + '\'' +
+                ", logo='" + logo + '\'' +
+                ", archive='" + archive + '\'' +
                 '}';
     }
 

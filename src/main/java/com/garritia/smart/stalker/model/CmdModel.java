@@ -3,22 +3,26 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * Both accessors and toString always yield null, so no id or cmd is available.
+ * A created link: the id and the playable cmd of a create_link reply.
  */
 public class CmdModel implements Serializable{
+
+    private String id;
+    private String cmd;
+
     public String getId() {
-        return null;
+        return id;
     }
 
     public String getCmd() {
-        return null;
+        return cmd;
     }
 
     @Override
     public String toString() {
         return "CmdModel{" +
-                "id='" + null + '\'' +
-                ", cmd='" + null + '\'' +
+                "id='" + id + '\'' +
+                ", cmd='" + cmd + '\'' +
                 '}';
     }
 }

@@ -4,18 +4,20 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * getJs and toString always report null; check for null before iterating.
+ * Wrapper whose js field holds the week's dates; getJs may return null.
  */
 public class EPGDateResponse implements Serializable {
 
+    private List<EPGDateModel> js;
+
     public List<EPGDateModel> getJs() {
-        return null;
+        return js;
     }
 
     @Override
     public String toString() {
         return "EPGDateResponse{" +
-                "js=" + null +
+                "js=" + js +
                 '}';
     }
 }

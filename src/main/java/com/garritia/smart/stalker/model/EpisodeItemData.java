@@ -4,18 +4,20 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The episode list accessor always returns null; check before iterating.
+ * Page of episodes in its data field; getEpisodeItemData may return null.
  */
 public class EpisodeItemData implements Serializable{
 
+    private List<EpisodeItemModel> data;
+
     public List<EpisodeItemModel> getEpisodeItemData() {
-        return null;
+        return data;
     }
 
     @Override
     public String toString() {
         return "EpisodeItemData{" +
-                "data=" + null +
+                "data=" + data +
                 '}';
     }
 }

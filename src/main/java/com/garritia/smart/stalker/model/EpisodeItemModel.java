@@ -3,51 +3,59 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * Every accessor returns null. Status is a String here, not an int as in Channel.
+ * One episode item. Status is a String here, not an int as in Channel.
  */
 public class EpisodeItemModel implements Serializable {
 
+    private String cmd;
+    private String id;
+    private String name;
+    private String series_id;
+    private String url;
+    private String status;
+    private String video_id;
+
     public String getCmd() {
-        return null;
+        return cmd;
     }
 
     public String getId() {
-        return null;
+        return id;
     }
 
     public String getName() {
-        return null;
+        return name;
     }
 
     public String getSeries_id() {
-        return null;
+        return series_id;
     }
 
     public String getUrl() {
-        return null;
+        return url;
     }
 
     public String getStatus() {
-        return null;
+        return status;
     }
 
     public String getVideo_id() {
-        return null;
+        return video_id;
     }
 
     /**
-     * Prints fixed null values rather than any stored field.
+     * Prints the stored fields.
      */
     @Override
     public String toString() {
         return "EpisodeItemModel{" +
-                "cmd='" + null + '\'' +
-                ", id='" + null + '\'' +
-                ", name='" + null + '\'' +
-                ", series_id='" + null + '\'' +
-                ", url='" + null + '\'' +
-                ", status='" + null + '\'' +
-                ", video_id='" + null + '\'' +
+                "cmd='" + cmd + '\'' +
+                ", id='" + id + '\'' +
+                ", name='" + name + '\'' +
+                ", series_id='" + series_id + '\'' +
+                ", url='" + url + '\'' +
+                ", status='" + status + '\'' +
+                ", video_id='" + video_id + '\'' +
                 '}';
     }
 }

@@ -3,19 +3,20 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * getData always returns null, so chaining getData().getEpisodeItemData() throws
- * NullPointerException.
+ * Wrapper whose js field holds the episode page; getData may return null.
  */
 public class EpisodeItemResponse implements Serializable{
 
+    private EpisodeItemData js;
+
     public EpisodeItemData getData() {
-        return null;
+        return js;
     }
 
     @Override
     public String toString() {
         return "EpisodeItemResponse{" +
-                "js=" + null +
+                "js=" + js +
                 '}';
     }
 }

@@ -4,17 +4,19 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * getEpisodeModels always returns null; iterating it requires a null check first.
+ * Page of middleware episodes in its data field; getEpisodeModels may return null.
  */
 public class EpisodeMiddlewareData implements Serializable {
 
+    private List<EpisodeMiddlewareModel> data;
+
     public List<EpisodeMiddlewareModel> getEpisodeModels() {
-        return null;
+        return data;
     }
     @Override
     public String toString() {
         return "EpisodeMiddlewareData{" +
-                "data=" + null +
+                "data=" + data +
                 '}';
     }
 }

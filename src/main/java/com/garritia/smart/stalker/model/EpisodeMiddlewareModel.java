@@ -4,47 +4,53 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * All accessors return fixed values: every string is null and isIs_episode is false.
+ * One middleware episode.
  */
 public class EpisodeMiddlewareModel implements Serializable {
 
+    private String id;
+    private String season_id;
+    private String name;
+    private boolean is_episode;
+    private List<Integer> series;
+    private String series_number;
+
     public String getId() {
-        return null;
+        return id;
     }
 
     public String getSeason_id() {
-        return null;
+        return season_id;
     }
 
     public String getName() {
-        return null;
+        return name;
     }
 
     public boolean isIs_episode() {
-        return false;
+        return is_episode;
     }
 
     /**
-     * Series comes back as a List of Integer, while getSeries_number is a String; both are null
-     * here.
+     * Series comes back as a List of Integer, while getSeries_number is a String.
      */
     public List<Integer> getSeries() {
-        return null;
+        return series;
     }
 
     public String getSeries_number() {
-        return null;
+        return series_number;
     }
 
     @Override
     public String toString() {
         return "EpisodeMiddlewareModel{" +
-                "id='" + null + '\'' +
-                ", season_id='" + null + '\'' +
-                ", name='" + null + '\'' +
-                ", is_episode=" + false +
-                ", series=" + null +
-                ", series_number='" + null + '\'' +
+                "id='" + id + '\'' +
+                ", season_id='" + season_id + '\'' +
+                ", name='" + name + '\'' +
+                ", is_episode=" + is_episode +
+                ", series=" + series +
+                ", series_number='" + series_number + '\'' +
                 '}';
     }
 }

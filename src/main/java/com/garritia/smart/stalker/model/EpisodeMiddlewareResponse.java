@@ -3,18 +3,20 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * getEpisodeData always returns null; chaining into getEpisodeModels throws NullPointerException.
+ * Wrapper whose js field holds the middleware episode page; getEpisodeData may return null.
  */
 public class EpisodeMiddlewareResponse implements Serializable {
 
+    private EpisodeMiddlewareData js;
+
     public EpisodeMiddlewareData getEpisodeData() {
-        return null;
+        return js;
     }
 
     @Override
     public String toString() {
         return "EpisodeMiddlewareResponse{" +
-                "js=" + null +
+                "js=" + js +
                 '}';
     }
 }

@@ -4,18 +4,20 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * getGenreModels always returns null; callers need a null check before iterating.
+ * Wrapper whose js field holds the genres; getGenreModels may return null.
  */
 public class GenreModelResponse implements Serializable {
 
+    private List<GenreModel> js;
+
     public List<GenreModel> getGenreModels() {
-        return null;
+        return js;
     }
 
     @Override
     public String toString() {
         return "GenreModelResponse{" +
-                "js=" + null +
+                "js=" + js +
                 '}';
     }
 }

@@ -3,28 +3,31 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * Id, name and default timezone always return null. Timezone handling must supply its own
- * fallback.
+ * The portal's profile: id, name and the default time zone.
  */
 public class ProfileModel implements Serializable{
 
+    private String id;
+    private String name;
+    private String default_timezone;
+
     public String getId() {
-        return null;
+        return id;
     }
 
     public String getName() {
-        return null;
+        return name;
     }
     public String getDefault_timezone() {
-        return null;
+        return default_timezone;
     }
 
     @Override
     public String toString() {
         return "ProfileModel{" +
-                "id='" + null + '\'' +
-                ", name='" + null + '\'' +
-                ", default_timezone='" + null + '\'' +
+                "id='" + id + '\'' +
+                ", name='" + name + '\'' +
+                ", default_timezone='" + default_timezone + '\'' +
                 '}';
     }
 }

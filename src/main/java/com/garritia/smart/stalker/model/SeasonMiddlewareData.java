@@ -4,19 +4,22 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * getSeasonModels always returns null; toString likewise reports null for data and total_items.
+ * Page of middleware seasons in its data field; getSeasonModels may return null.
  */
 public class SeasonMiddlewareData implements Serializable {
 
+    private List<SeasonMiddlewareModel> data;
+    private String total_items;
+
     public List<SeasonMiddlewareModel> getSeasonModels() {
-        return null;
+        return data;
     }
 
     @Override
     public String toString() {
         return "SeasonMiddlewareData{" +
-                "data=" + null +
-                ", total_items='" + null + '\'' +
+                "data=" + data +
+                ", total_items='" + total_items + '\'' +
                 '}';
     }
 }

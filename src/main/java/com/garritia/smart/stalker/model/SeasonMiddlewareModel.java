@@ -3,32 +3,41 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * Every accessor returns a fixed value: null for each string, false for isIs_season.
+ * One middleware season.
  */
 public class SeasonMiddlewareModel implements Serializable {
 
+    private String id;
+    private String video_id;
+    private String name;
+    private String season_number;
+    private String season_series;
+    private boolean is_season;
+    private String date_add;
+    private String date_modify;
+
     public String getId() {
-        return null;
+        return id;
     }
 
     public String getVideo_id() {
-        return null;
+        return video_id;
     }
 
     public String getName() {
-        return null;
+        return name;
     }
 
     public String getSeason_number() {
-        return null;
+        return season_number;
     }
 
     public String getSeason_series() {
-        return null;
+        return season_series;
     }
 
     public boolean isIs_season() {
-        return false;
+        return is_season;
     }
 
     /**
@@ -36,24 +45,24 @@ public class SeasonMiddlewareModel implements Serializable {
      * them and handle null.
      */
     public String getDate_add() {
-        return null;
+        return date_add;
     }
 
     public String getDate_modify() {
-        return null;
+        return date_modify;
     }
 
     @Override
     public String toString() {
         return "SeasonMiddlewareModel{" +
-                "id='" + null + '\'' +
-                ", video_id='" + null + '\'' +
-                ", name='" + null + '\'' +
-                ", season_number='" + null + '\'' +
-                ", season_series='" + null + '\'' +
-                ", is_season=" + false +
-                ", date_add='" + null + '\'' +
-                ", date_modify='" + null + '\'' +
+                "id='" + id + '\'' +
+                ", video_id='" + video_id + '\'' +
+                ", name='" + name + '\'' +
+                ", season_number='" + season_number + '\'' +
+                ", season_series='" + season_series + '\'' +
+                ", is_season=" + is_season +
+                ", date_add='" + date_add + '\'' +
+                ", date_modify='" + date_modify + '\'' +
                 '}';
     }
 }

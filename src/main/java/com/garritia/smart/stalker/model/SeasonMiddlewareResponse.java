@@ -3,18 +3,20 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * getSeasonData always returns null, so chained calls into getSeasonModels throw.
+ * Wrapper whose js field holds the middleware season page; getSeasonData may return null.
  */
 public class SeasonMiddlewareResponse implements Serializable {
 
+    private SeasonMiddlewareData js;
+
     public SeasonMiddlewareData getSeasonData() {
-        return null;
+        return js;
     }
 
     @Override
     public String toString() {
         return "SeasonMiddlewareResponse{" +
-                "js=" + null +
+                "js=" + js +
                 '}';
     }
 }

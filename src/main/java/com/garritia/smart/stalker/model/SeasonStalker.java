@@ -4,44 +4,51 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * All accessors return null, including the series list and screenshot URI. No empty-string default
- * is applied as in Movie.
+ * One season of a Stalker series. Unlike Movie, no empty-string default is applied to the
+ * screenshot URI.
  */
 public class SeasonStalker implements Serializable {
 
+    private String id;
+    private String name;
+    private List<Integer> series;
+    private String category_id;
+    private String screenshot_uri;
+    private String cmd;
+
     public String getId() {
-        return null;
+        return id;
     }
 
     public String getName() {
-        return null;
+        return name;
     }
 
     public List<Integer> getSeries() {
-        return null;
+        return series;
     }
 
     public String getCategory_id() {
-        return null;
+        return category_id;
     }
 
     public String getScreenshot_uri() {
-        return null;
+        return screenshot_uri;
     }
 
     public String getCmd() {
-        return null;
+        return cmd;
     }
 
     @Override
     public String toString() {
         return "SeasonStalker{" +
-                "id='" + null + '\'' +
-                ", name='" + null + '\'' +
-                ", series=" + null +
-                ", category_id='" + null + '\'' +
-                ", screenshot_uri='" + null + '\'' +
-                ", cmd='" + null + '\'' +
+                "id='" + id + '\'' +
+                ", name='" + name + '\'' +
+                ", series=" + series +
+                ", category_id='" + category_id + '\'' +
+                ", screenshot_uri='" + screenshot_uri + '\'' +
+                ", cmd='" + cmd + '\'' +
                 '}';
     }
 }

@@ -3,23 +3,26 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * getMac and getPhone always return null; no account identity is available from this type.
+ * The portal's account: MAC and phone.
  */
 public class StalkerAccountModel implements Serializable  {
 
+    private String mac;
+    private String phone;
+
     public String getMac() {
-        return null;
+        return mac;
     }
 
     public String getPhone() {
-        return null;
+        return phone;
     }
 
     @Override
     public String toString() {
         return "StalkerAccountModel{" +
-                "mac='" + null + '\'' +
-                ", phone='" + null + '\'' +
+                "mac='" + mac + '\'' +
+                ", phone='" + phone + '\'' +
                 '}';
     }
 }

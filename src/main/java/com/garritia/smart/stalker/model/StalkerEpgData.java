@@ -3,34 +3,38 @@ package com.garritia.smart.stalker.model;
 import java.util.List;
 
 /**
- * Paging counters all return 0 and the data list is null, so an empty-page check must also cover
- * null.
+ * A page of EPG rows with its paging counters; the data list may be null.
  */
 public class StalkerEpgData {
 
+    private int cur_page;
+    private int selected_item;
+    private int total_items;
+    private List<StalkerEpgModel> data;
+
     public int getCur_page() {
-        return 0;
+        return cur_page;
     }
 
     public int getSelected_item() {
-        return 0;
+        return selected_item;
     }
 
     public int getTotal_items() {
-        return 0;
+        return total_items;
     }
 
     public List<StalkerEpgModel> getData() {
-        return null;
+        return data;
     }
 
     @Override
     public String toString() {
         return "StalkerEpgData{" +
-                "cur_page=" + 0 +
-                ", selected_item=" + 0 +
-                ", total_items=" + 0 +
-                ", data=" + null +
+                "cur_page=" + cur_page +
+                ", selected_item=" + selected_item +
+                ", total_items=" + total_items +
+                ", data=" + data +
                 '}';
     }
 }

@@ -7,72 +7,87 @@ import java.io.Serializable;
 import java.util.Calendar;
 
 /**
- * Accessors return fixed values: null for every string, 0 for durations, timestamps and flags.
+ * One EPG row of a Stalker portal.
  */
 public class StalkerEpgModel implements Serializable {
+
+    private String id;
+    private String ch_id;
+    private String time;
+    private String time_to;
+    private int duration;
+    private String name;
+    private String descr;
+    private String real_id;
+    private String t_time;
+    private String t_time_to;
+    private long start_timestamp;
+    private long stop_timestamp;
+    private int open;
+    private int mark_archive;
+
     public String getId() {
-        return null;
+        return id;
     }
 
     public String getCh_id() {
-        return null;
+        return ch_id;
     }
 
     public String getTime() {
-        return null;
+        return time;
     }
 
     public String getTime_to() {
-        return null;
+        return time_to;
     }
 
     public int getDuration() {
-        return 0;
+        return duration;
     }
 
     public String getName() {
-        return null;
+        return name;
     }
 
     public String getDescr() {
-        return null;
+        return descr;
     }
 
     public String getReal_id() {
-        return null;
+        return real_id;
     }
 
     public String getT_time() {
-        return null;
+        return t_time;
     }
 
     public String getT_time_to() {
-        return null;
+        return t_time_to;
     }
 
     public long getStart_timestamp() {
-        return 0;
+        return start_timestamp;
     }
 
     public long getStop_timestamp() {
-        return 0;
+        return stop_timestamp;
     }
 
     public int getOpen() {
-        return 0;
+        return open;
     }
 
     public int getMark_archive() {
-        return 0;
+        return mark_archive;
     }
 
 
     /**
-     * Converts from the "yyyy-MM-dd HH:mm:ss" pattern to "dd/MM/yyyy". The input string passed
-     * here is null.
+     * Converts the programme's time from the "yyyy-MM-dd HH:mm:ss" pattern to "dd/MM/yyyy".
      */
     public String getDate() {
-        return Utils.formateDateFromstring("yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy", null);
+        return Utils.formateDateFromstring("yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy", time);
     }
 
     /**
@@ -82,29 +97,29 @@ public class StalkerEpgModel implements Serializable {
     public boolean isCurrent() {
         // Epoch milliseconds, taken in the device's default time zone and locale calendar.
         long now = Calendar.getInstance().getTime().getTime();
-        // Both bounds come from the same 0L input, converted from PurpleApp.fromTimeZone to
-        // PurpleApp.time_zone. Both ends are inclusive.
-        return (now >= Utils.getDateCurrentTimeZone(0L, PurpleApp.fromTimeZone, PurpleApp.time_zone) && now <= Utils.getDateCurrentTimeZone(0L, PurpleApp.fromTimeZone, PurpleApp.time_zone));
+        // The bounds are the start and stop timestamps (seconds) in milliseconds, converted from
+        // PurpleApp.fromTimeZone to PurpleApp.time_zone. Both ends are inclusive.
+        return (now >= Utils.getDateCurrentTimeZone(start_timestamp * 1000L, PurpleApp.fromTimeZone, PurpleApp.time_zone) && now <= Utils.getDateCurrentTimeZone(stop_timestamp * 1000L, PurpleApp.fromTimeZone, PurpleApp.time_zone));
     }
 
 
     @Override
     public String toString() {
         return "StalkerEpgModel{" +
-                "id='" + null + '\'' +
-                ", ch_id='" + null + '\'' +
-                ", time='" + null + '\'' +
-                ", time_to='" + null + '\'' +
-                ", duration=" + 0 +
-                ", name='" + null + '\'' +
-                ", descr='" + null + '\'' +
-                ", real_id='" + null + '\'' +
-                ", t_time='" + null + '\'' +
-                ", t_time_to='" + null + '\'' +
-                ", start_timestamp=" + 0 +
-                ", stop_timestamp=" + 0 +
-                ", open=" + 0 +
-                ", mark_archive=" + 0 +
+                "id='" + id + '\'' +
+                ", ch_id='" + ch_id + '\'' +
+                ", time='" + time + '\'' +
+                ", time_to='" + time_to + '\'' +
+                ", duration=" + duration +
+                ", name='" + name + '\'' +
+                ", descr='" + descr + '\'' +
+                ", real_id='" + real_id + '\'' +
+                ", t_time='" + t_time + '\'' +
+                ", t_time_to='" + t_time_to + '\'' +
+                ", start_timestamp=" + start_timestamp +
+                ", stop_timestamp=" + stop_timestamp +
+                ", open=" + open +
+                ", mark_archive=" + mark_archive +
                 '}';
     }
 }

@@ -3,18 +3,20 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * getStalkerEpgData always returns null, so chaining into getData throws NullPointerException.
+ * Wrapper whose js field holds the EPG page; getStalkerEpgData may return null.
  */
 public class StalkerEpgResponse implements Serializable {
 
+    private StalkerEpgData js;
+
     public StalkerEpgData getStalkerEpgData() {
-        return null;
+        return js;
     }
 
     @Override
     public String toString() {
         return "StalkerEpgResponse{" +
-                "js=" + null +
+                "js=" + js +
                 '}';
     }
 }

@@ -3,23 +3,26 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * End date and MAC always return null, so any expiry check needs its own null handling.
+ * The middleware account: end date and MAC; the end date may be null.
  */
 public class StalkerMiddleAccountModel implements Serializable {
 
+    private String end_date;
+    private String mac;
+
     public String getEnd_date() {
-        return null;
+        return end_date;
     }
 
     public String getMac() {
-        return null;
+        return mac;
     }
 
     @Override
     public String toString() {
         return "StalkerMiddleAccountModel{" +
-                "end_date='" + null + '\'' +
-                ", mac='" + null + '\'' +
+                "end_date='" + end_date + '\'' +
+                ", mac='" + mac + '\'' +
                 '}';
     }
 }

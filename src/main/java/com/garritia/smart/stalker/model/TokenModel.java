@@ -3,18 +3,20 @@ package com.garritia.smart.stalker.model;
 import java.io.Serializable;
 
 /**
- * getToken and toString always yield null; callers must null-check before use.
+ * The handshake's token.
  */
 public class TokenModel implements Serializable{
 
+    private String token;
+
     public String getToken() {
-        return null;
+        return token;
     }
 
     @Override
     public String toString() {
         return "TokenModel{" +
-                "token='" + null + '\'' +
+                "token='" + token + '\'' +
                 '}';
     }
 }

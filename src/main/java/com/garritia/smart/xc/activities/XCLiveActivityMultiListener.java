@@ -3,7 +3,6 @@ package com.garritia.smart.xc.activities;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.garritia.smart.parent.dialogfragment.AudioTrackDlgFragment;
@@ -66,6 +65,6 @@ public final /* synthetic */ class XCLiveActivityMultiListener implements AudioT
     @Override
     public final void invoke(Object obj) {
         AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.$r8$lambda$ZK4_AmILgQTSxRW19Njh1Wnnet0((AnalyticsListener.EventTime) this.f$0, this.f$3, (Player.PositionInfo) this.f$1, (Player.PositionInfo) this.f$2, analyticsListener);
+        analyticsListener.onPositionDiscontinuity((AnalyticsListener.EventTime) this.f$0, (Player.PositionInfo) this.f$1, (Player.PositionInfo) this.f$2, this.f$3);
     }
 }

@@ -97,7 +97,7 @@ public class XCSeriesActivity extends AppCompatActivity implements View.OnClickL
                 false,
                 is_m3u,
                 false,
-                this::onCategorySelected);
+                new XCLiveActivityCategoryFunction(this, 4));
         recycler_category.setAdapter(categoryAdapter);
         recycler_category.setSelectedPosition(category_pos);
 
@@ -319,6 +319,12 @@ public class XCSeriesActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (v == ly_back) {
+            dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        } else if (v == ly_search) {
+            setFocusTopView(true);
+            et_search.requestFocus();
+        }
     }
 
     /**
@@ -362,6 +368,11 @@ public class XCSeriesActivity extends AppCompatActivity implements View.OnClickL
         }
 
         return null;
+    }
+
+    // Category adapter callback; used by XCLiveActivityCategoryFunction
+    public static Unit $r8$lambda$qaIRAxorG3iZqBuH6CVuGemR0zs(XCSeriesActivity activity, CategoryModel categoryModel, Integer pos, Boolean isClick) {
+        return activity.onCategorySelected(categoryModel, pos, isClick);
     }
 
     @Override

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garritia.smart.R;
 import com.garritia.smart.parent.adapter.LiveSortDlgFragment;
 import com.garritia.smart.parent.adapter.SettingRecyclerAdapter;
+import com.garritia.smart.parent.apps.BaseActivityEventHandler;
 import com.garritia.smart.parent.apps.HomeMenu;
 import com.garritia.smart.parent.apps.PurpleApp;
 import com.garritia.smart.parent.dialogfragment.ClearHistoryDlgFragment;
@@ -93,7 +94,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
         api_version = 1.00;
         // With api_version fixed at 1.00, the adapter gets 14 only when the installed version
         // parses below it (for example "0.9"); otherwise it gets -1.
-        adapter = new SettingRecyclerAdapter(this, settingLists, api_version > current_version ? 14 : -1, (item, pos, isSelect) -> onSettingSelected(item, pos, isSelect));
+        adapter = new SettingRecyclerAdapter(this, settingLists, api_version > current_version ? 14 : -1, new XCLiveActivityCategoryFunction(this, 6));
         recycler_setting.setAdapter(adapter);
         recycler_setting.setSelectedPosition(0);
 
@@ -187,7 +188,8 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
                         setResult(RESULT_OK, intent);
                         finish();
                     }
-                    break;
+                    // Consumed, so the key-up does not leave the screen on its own.
+                    return true;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (recycler_setting.hasFocus()) {
                         // The grid has 4 columns, so positions 0, 4 and 8 are the left edge;
@@ -224,6 +226,16 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
             }
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    // Handles a settings grid callback; used by XCLiveActivityCategoryFunction
+    public static Unit $r8$lambda$9HamFO7GNA6kwI53FjGjCGjCk9A(XCSettingActivity activity, HomeMenu item, Integer pos, Boolean isSelect) {
+        return activity.onSettingSelected(item, pos, isSelect);
+    }
+
+    // Applies the chosen language; used by BaseActivityEventHandler
+    public static void $r8$lambda$QT4C7Cm6iZJgtbQP20qY_ePwvf8(XCSettingActivity activity, List languageModels, int pos) {
+        activity.onLanguageSelected(languageModels, pos);
     }
 
     private Unit onSettingSelected(HomeMenu item, Integer pos, Boolean isSelect) {
@@ -429,7 +441,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
             return;
         }
 
-        LanguageDlgFragment languageDlgFragment = LanguageDlgFragment.newInstance(this, languageModels, lang_pos, pos -> onLanguageSelected(languageModels, pos));
+        LanguageDlgFragment languageDlgFragment = LanguageDlgFragment.newInstance(this, languageModels, lang_pos, new BaseActivityEventHandler(this, languageModels, 0));
         languageDlgFragment.show(ft, "fragment_language");
 
     }

@@ -1,0 +1,233 @@
+package com.garritia.smart.xc.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.garritia.smart.R;
+import com.garritia.smart.parent.apps.PurpleApp;
+import com.garritia.smart.parent.dialogfragment.FullEpgDlgFragment;
+import com.garritia.smart.parent.dialogfragment.XCLiveSearchDlgFragment;
+import com.garritia.smart.parent.helper.PreferenceHelper;
+import com.garritia.smart.parent.parentmodel.CategoryModel;
+import com.garritia.smart.parent.parentmodel.EPGChannel;
+import com.garritia.smart.parent.remote.RealmController;
+import com.garritia.smart.portal.PortalServer;
+import com.garritia.smart.stalker.activities.StalkerLiveActivity;
+import com.garritia.smart.xc.fragment.XCCatchUpDetailFragment;
+import com.garritia.smart.xc.model.CatchUpEpg;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h2000dp")
+public class XCLiveActivityTest {
+    PortalServer server;
+    PreferenceHelper prefs;
+
+    @Before
+    public void setUp() {
+        server = PortalServer.start(new File("stubs/portal/data"));
+        Realm.getDefaultInstance().deleteAll();
+        prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        prefs.setSharedPreferencePortalType("xc");
+        prefs.setSharedPreferenceServerUrl(server.url());
+        prefs.setSharedPreferenceUsername("demo");
+        prefs.setSharedPreferencePassword("demo");
+        PurpleApp.time_zone = "Europe/London";
+        PurpleApp.SEVER_OFFSET = 0;
+        category("1", "News");
+        category("2", "Sports");
+        channel(1, "101", "News One", "1", 1);
+        channel(2, "102", "World News", "1", 0);
+        channel(3, "201", "Sport Live", "2", 0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void category(String id, String name) {
+        CategoryModel category = new CategoryModel(id, name);
+        category.setType("live");
+        category.setKey("live_" + id);
+        Realm.getDefaultInstance().insertOrUpdate(category);
+    }
+
+    static void channel(int num, String id, String name, String category, int archive) {
+        EPGChannel channel = new EPGChannel();
+        channel.setNum(num);
+        channel.setStream_id(id);
+        channel.setName(name);
+        channel.setCategory_id(category);
+        channel.setTv_archive(archive);
+        Realm.getDefaultInstance().insertOrUpdate(channel);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static View item(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        idle();
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static XCLiveActivity live() {
+        return Robolectric.buildActivity(XCLiveActivity.class).setup().get();
+    }
+
+    static String playing(XCLiveActivity activity) {
+        return activity.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    String archiveUrl(CatchUpEpg epg, String id) {
+        String start = epg.getStart();
+        return server.url() + "/timeshift/demo/demo/" + (epg.getStop_timestamp() - epg.getStart_timestamp()) / 60 + "/"
+                + start.substring(0, 10) + ":" + start.substring(11, 16).replace(':', '-') + "/" + id + ".ts";
+    }
+
+    @Test
+    public void categoryAndChannelsPlayWithShortEpgAndFavourite() throws Exception {
+        XCLiveActivity activity = live();
+        item(activity.recycler_channels, 0).performClick();
+        assertEquals(server.url() + "/live/demo/demo/101.ts", playing(activity));
+        waitFor(() -> activity.epgAdapter.getItemCount() > 0);
+        assertTrue(List.of("Morning Briefing", "World Report", "Business Hour", "Late Debate").contains(activity.txt_now.getText().toString()));
+
+        item(activity.recycler_channels, 1).performClick();
+        assertEquals(server.url() + "/live/demo/demo/102.ts", playing(activity));
+        activity.btn_fav.performClick();
+        // What the home's favourite grid reads.
+        assertEquals("World News", RealmController.with().getStalkerChannelsByCategory("fav_id", "").get(0).getName());
+        assertEquals(List.of("World News"), prefs.getSharedPreferenceLiveFavNames());
+    }
+
+    @Test
+    public void fullEpgDateRowsOnAirAndArchiveChoice() throws Exception {
+        PurpleApp.SEVER_OFFSET = 3600000;
+        XCLiveActivity activity = live();
+        item(activity.recycler_channels, 0).performClick();
+        activity.btn_epg.performClick();
+        idle();
+        FullEpgDlgFragment dialog = (FullEpgDlgFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg");
+        waitFor(() -> dialog.currentEventList != null);
+        List<CatchUpEpg> rows = dialog.currentEventList;
+        int late = 0, onAir = 0, archived = 0;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).getStart().substring(11, 13).equals("23") && rows.get(i).getEpg_id() == 1) late = i;
+            if (rows.get(i).getNow_playing() == 1) onAir = i;
+            if (archived == 0 && rows.get(i).getHas_archive() == 1) archived = i;
+        }
+        assertEquals(onAir, dialog.catch_up_list.getSelectedPosition());
+        // One hour of server offset moves a programme starting at 23:xx under the next day's row.
+        assertEquals(Integer.MAX_VALUE, rows.get(late - 1).getEpg_id());
+        String nextDay = LocalDate.parse(rows.get(late).getStart().substring(0, 10)).plusDays(1).toString();
+        assertTrue(((TextView) item(dialog.catch_up_list, late - 1).findViewById(R.id.txt_name)).getText().toString().endsWith(nextDay));
+
+        item(dialog.catch_up_list, onAir).performClick();
+        assertEquals("This program can not be play.", ShadowToast.getTextOfLatestToast());
+        item(dialog.catch_up_list, archived).performClick();
+        idle();
+        assertEquals(archiveUrl(rows.get(archived), "101"), playing(activity));
+    }
+
+    @Test
+    public void searchDialogFiltersAndPlaysChoice() {
+        XCLiveActivity activity = live();
+        activity.btn_search.performClick();
+        idle();
+        XCLiveSearchDlgFragment dialog = (XCLiveSearchDlgFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_search");
+        dialog.et_search.setText("WORLD");
+        assertEquals(1, dialog.recycler_channels.getAdapter().getItemCount());
+        item(dialog.recycler_channels, 0).performClick();
+        idle();
+        assertEquals(server.url() + "/live/demo/demo/102.ts", playing(activity));
+    }
+
+    @Test
+    public void channelWithoutEpg() throws Exception {
+        XCLiveActivity activity = live();
+        item(activity.recycler_category, 1).performClick();
+        item(activity.recycler_channels, 0).performClick();
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("get_short_epg") && r.contains("201")));
+        activity.btn_epg.performClick();
+        waitFor(() -> "No EPG".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, activity.epgAdapter.getItemCount());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg"));
+        assertEquals(server.url() + "/live/demo/demo/201.ts", playing(activity));
+    }
+
+    @Test
+    public void catchUpProgrammeStartsPlayer() throws Exception {
+        XCCatchUpCategoryActivity activity = Robolectric.buildActivity(XCCatchUpCategoryActivity.class).setup().get();
+        assertEquals(1, activity.channels.size());
+        item(activity.recycler_channels, 0).performClick();
+        idle();
+        XCCatchUpDetailFragment detail = (XCCatchUpDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.catch_up_container);
+        waitFor(() -> detail.adapter.getItemCount() > 0);
+        item(detail.recycler_epg, 0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(XCMoviePlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(archiveUrl(detail.adapter.epgList.get(0), "101"), intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void searchScreenFavouriteAndOpen() {
+        XCSearchActivity activity = Robolectric.buildActivity(XCSearchActivity.class).setup().get();
+        activity.et_search.setText("news");
+        assertEquals(2, activity.channels.size());
+        activity.btn_fav.performClick();
+        activity.et_search.setText("");
+        assertEquals("News One", activity.channels.get(0).getName());
+        assertEquals(1, activity.channels.size());
+        item(activity.recycler_channels, 0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        XCLiveActivity live = Robolectric.buildActivity(XCLiveActivity.class, intent).setup().get();
+        assertEquals(server.url() + "/live/demo/demo/101.ts", playing(live));
+    }
+
+    @Test
+    public void stalkerLiveOpensWithStoredSubtitleStyle() {
+        prefs.setSharedPreferenceSubtitleColor("#FFFF00");
+        StalkerLiveActivity activity = Robolectric.buildActivity(StalkerLiveActivity.class).setup().get();
+        CaptionStyleCompat style = ReflectionHelpers.getField(activity.playerView.getSubtitleView(), "style");
+        assertEquals(Color.YELLOW, style.foregroundColor);
+    }
+}
