@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.garritia.smart.R;
@@ -23,8 +24,10 @@ public class ClearHistoryDlgFragment extends DialogFragment {
     public Context context;
     public int type;
 
-    {
-        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     public static ClearHistoryDlgFragment newInstance(Context context, int type) {

@@ -9,6 +9,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +33,10 @@ public class HideCategoryDlgFragment extends DialogFragment {
     public List<String> invisibleNames;
     public OnCategoryChangedListener listener;
 
-    {
-        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     public static HideCategoryDlgFragment newInstance(Context context, int type) {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.garritia.smart.R;
@@ -22,8 +23,10 @@ public class ParentControlDlgFragment extends DialogFragment {
     public EditText et_old_password, et_new_password, et_confirm_password;
     public PreferenceHelper preferenceHelper;
 
-    {
-        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override

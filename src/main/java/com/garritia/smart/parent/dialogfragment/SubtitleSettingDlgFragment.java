@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.garritia.smart.R;
@@ -32,8 +33,10 @@ public class SubtitleSettingDlgFragment extends DialogFragment {
     public PreferenceHelper preferenceHelper;
     public Spinner spinner_color, spinner_bg, spinner_size;
 
-    {
-        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     public static SubtitleSettingDlgFragment newInstance(Context context) {

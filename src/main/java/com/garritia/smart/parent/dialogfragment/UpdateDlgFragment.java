@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.garritia.smart.R;
@@ -19,8 +20,10 @@ public class UpdateDlgFragment extends DialogFragment {
     public boolean updateAvailable;
     public OnUpdateAvailableListener listener;
 
-    {
-        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     public static UpdateDlgFragment newInstance(Context context, String description, String update, String skip, boolean updateAvailable) {
