@@ -69,6 +69,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         is_stop = true;
+        // The chain stops, so its progress does too; the playlist can be picked again.
+        progressBar.setVisibility(View.GONE);
         super.onStop();
     }
 

@@ -114,6 +114,6 @@ public final class BaseActivityEventHandler implements ListenerSet.Event, Networ
     @Override
     public final void onItemPosition(int position)
     {
-        XCSettingActivity.$r8$lambda$QT4C7Cm6iZJgtbQP20qY_ePwvf8((XCSettingActivity) this.first, (List) this.second, position);
+        ((XCSettingActivity) this.first).onLanguageSelected((List) this.second, position);
     }
 }

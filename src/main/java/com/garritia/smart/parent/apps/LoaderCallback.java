@@ -56,7 +56,8 @@ class LoaderCallback implements Callback {
                     PurpleApp.time_zone = info.getTimezone();
                 }
                 if (info.getTimestamp_now() > 0) {
-                    PurpleApp.SEVER_OFFSET = info.getTimestamp_now() * 1000 - System.currentTimeMillis();
+                    // Whole minutes: a gap of a few hundred ms would show every EPG time a minute early.
+                    PurpleApp.SEVER_OFFSET = Math.round((info.getTimestamp_now() * 1000 - System.currentTimeMillis()) / 60000.0) * 60000;
                 }
             }
         } else if (classId < 4) {

@@ -130,7 +130,7 @@ public class FullEpgDlgFragment extends DialogFragment {
                         epgEventList = new ArrayList<>();
                         progressBar.setVisibility(View.GONE);
                         dismiss();
-                        Toast.makeText(getContext(), "No EPG", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "No EPG", Toast.LENGTH_SHORT).show();
                     } else {
                         epgEventList = response.body().getEpg_listings();
                         getCatchupModels(epgEventList);
@@ -142,7 +142,7 @@ public class FullEpgDlgFragment extends DialogFragment {
                 public void onFailure(Call<CatchUpEpgResponse> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
                     dismiss();
-                    Toast.makeText(getContext(), "No EPG", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "No EPG", Toast.LENGTH_SHORT).show();
 
                     epgEventList = new ArrayList<>();
 
@@ -154,7 +154,7 @@ public class FullEpgDlgFragment extends DialogFragment {
             // Errors while building the request end the same way as a failed call: dismiss, toast,
             // empty list.
             dismiss();
-            Toast.makeText(getContext(), "No EPG", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "No EPG", Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
             epgEventList = new ArrayList<>();
         }

@@ -181,7 +181,7 @@ public class XCLiveSearchDlgFragment extends DialogFragment {
    * type is stored as the focused row position. The listener must be set before a remote selection
    * arrives.
    */
-  private Unit onChannelSelected(EPGChannel channel, Integer type, Boolean fromRemote, Boolean isOpenPlayer) {
+  public Unit onChannelSelected(EPGChannel channel, Integer type, Boolean fromRemote, Boolean isOpenPlayer) {
     focus_channel_pos = type;
 
     if(fromRemote) {
@@ -190,11 +190,6 @@ public class XCLiveSearchDlgFragment extends DialogFragment {
     }
 
     return null;
-  }
-
-  // Channel function 1: hands the row's callback to onChannelSelected.
-  public static Unit $r8$lambda$LA5Jqk3Kj94nW1eq6P2wzfB8FPo(XCLiveSearchDlgFragment fragment, EPGChannel channel, Integer type, Boolean fromRemote, Boolean isOpenPlayer) {
-    return fragment.onChannelSelected(channel, type, fromRemote, isOpenPlayer);
   }
 
   public void setSelectCurrentChannelListener(SelectCurrentChannelListener listener) {

@@ -138,14 +138,8 @@ public class PreferenceHelper {
         putString("device_id", id);
     }
 
-    // Made once at random and kept.
     public String getSharedPreferenceDeviceKey() {
-        String key = preferences.getString("device_key", null);
-        if (key == null) {
-            key = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
-            putString("device_key", key);
-        }
-        return key;
+        return preferences.getString("device_key", "");
     }
 
     public String getSharedPreferenceLanguageCode() {

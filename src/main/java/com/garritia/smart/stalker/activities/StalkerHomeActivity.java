@@ -194,7 +194,7 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
 
         }
         StalkerHomeLiveRecyclerAdapter adapterfav = new StalkerHomeLiveRecyclerAdapter(this, favoriteChannels, (channel, position, aBoolean) -> {
-            if (aBoolean) startActivity(new Intent(this, getLiveActivity()).putExtra("channel_name", channel.getName()));
+            if (aBoolean) startActivityForResult(new Intent(this, getLiveActivity()).putExtra("channel_name", channel.getName()), REQUEST_SETTING);
             return null;
         });
         recycler_channels.setAdapter(adapterfav);
@@ -474,11 +474,13 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
         }
     }
 
-    // Settings can change the words, the hidden categories and the history: rebuild the screen.
+    // Settings (type "setting") can change the words, the hidden categories and the history, the
+    // movie and series screens (type "movie") the history, the live screens (type "live") the
+    // favourites: rebuild the screen.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SETTING && resultCode == RESULT_OK && "setting".equals(data.getStringExtra("type"))) {
+        if (requestCode == REQUEST_SETTING && resultCode == RESULT_OK) {
             recreate();
         }
     }
@@ -494,19 +496,19 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
     private void onMenuClicked(String id) {
         switch (id) {
             case "live":
-                startActivity(new Intent(this, getLiveActivity()));
+                startActivityForResult(new Intent(this, getLiveActivity()), REQUEST_SETTING);
                 break;
             case "vod":
-                startActivity(new Intent(this, XCMovieActivity.class));
+                startActivityForResult(new Intent(this, XCMovieActivity.class), REQUEST_SETTING);
                 break;
             case "series":
-                startActivity(new Intent(this, XCSeriesActivity.class));
+                startActivityForResult(new Intent(this, XCSeriesActivity.class), REQUEST_SETTING);
                 break;
             case "catch_up":
                 startActivity(new Intent(this, XCCatchUpCategoryActivity.class));
                 break;
             case "search":
-                startActivity(new Intent(this, XCSearchActivity.class));
+                startActivityForResult(new Intent(this, XCSearchActivity.class), REQUEST_SETTING);
                 break;
             case "change_playlist":
                 // As from the settings: back to the playlist list, leaving no home underneath.

@@ -234,7 +234,7 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
         if (current_channel == null) return;
         // In the favourites category the list itself changes, so it is reloaded.
         RealmController.with().addToFavLiveChannel(current_channel.getName(), !current_channel.isIs_favorite(),
-                categoryModels.get(category_pos).getId().equals("fav_id") ? new XCLiveActivityCallbacks(this) : new XCLiveActivityItemChangeListener(this, channel_pos, 0));
+                categoryModels.get(category_pos).getId().equals("fav_id") ? new XCLiveActivityCallbacks(this) : new XCLiveActivityItemChangeListener(this, indexOfName(channels, current_channel.getName()), 0));
     }
 
     // Lists the tracks of the first renderer of that type and opens its dialog.
@@ -293,7 +293,10 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         if (is_full) setFullScreen(false);
-        else super.onBackPressed();
+        else {
+            setResult(RESULT_OK, new Intent().putExtra("type", "live"));
+            super.onBackPressed();
+        }
     }
 
     @Override

@@ -40,11 +40,11 @@ public final /* synthetic */ class XCLiveActivityCategoryFunction implements Fun
             case 3:
                 return XCMovieActivity.$r8$lambda$7AiZBAGJecGGfW_BEVNDnfyoqPk((XCMovieActivity) this.f$0, (CategoryModel) obj, (Integer) obj2, (Boolean) obj3);
             case 4:
-                return XCSeriesActivity.$r8$lambda$qaIRAxorG3iZqBuH6CVuGemR0zs((XCSeriesActivity) this.f$0, (CategoryModel) obj, (Integer) obj2, (Boolean) obj3);
+                return ((XCSeriesActivity) this.f$0).onCategorySelected((CategoryModel) obj, (Integer) obj2, (Boolean) obj3);
             case 5:
                 return XCSeriesPlayActivity.$r8$lambda$zv7fLlUhlEJLf7Uy__HbVAEMl3E((XCSeriesPlayActivity) this.f$0, (EpisodeModel) obj, (Integer) obj2, (Boolean) obj3);
             case 6:
-                return XCSettingActivity.$r8$lambda$9HamFO7GNA6kwI53FjGjCGjCk9A((XCSettingActivity) this.f$0, (HomeMenu) obj, (Integer) obj2, (Boolean) obj3);
+                return ((XCSettingActivity) this.f$0).onSettingSelected((HomeMenu) obj, (Integer) obj2, (Boolean) obj3);
             default:
                 return XCCatchUpDetailFragment.$r8$lambda$aZJAtulOPB0Q0IbaP5KgJYHt3uo((XCCatchUpDetailFragment) this.f$0, (CatchUpEpg) obj, (Integer) obj2, (Boolean) obj3);
         }

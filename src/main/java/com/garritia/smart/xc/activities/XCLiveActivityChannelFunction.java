@@ -26,7 +26,7 @@ public final /* synthetic */ class XCLiveActivityChannelFunction implements Func
             case 0:
                 return XCLiveActivity.$r8$lambda$rn9izSiEs8M_jcA1cJ_JJ7FBjwg((XCLiveActivity) this.f$0, (EPGChannel) obj, (Integer) obj2, (Boolean) obj3, (Boolean) obj4);
             case 1:
-                return XCLiveSearchDlgFragment.$r8$lambda$LA5Jqk3Kj94nW1eq6P2wzfB8FPo((XCLiveSearchDlgFragment) this.f$0, (EPGChannel) obj, (Integer) obj2, (Boolean) obj3, (Boolean) obj4);
+                return ((XCLiveSearchDlgFragment) this.f$0).onChannelSelected((EPGChannel) obj, (Integer) obj2, (Boolean) obj3, (Boolean) obj4);
             default:
                 return XCCatchUpCategoryActivity.$r8$lambda$Uv4F2sUniNkkDrE1PxQxt2VnleU((XCCatchUpCategoryActivity) this.f$0, (EPGChannel) obj, (Integer) obj2, (Boolean) obj3, (Boolean) obj4);
         }

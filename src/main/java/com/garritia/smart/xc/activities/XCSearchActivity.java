@@ -88,6 +88,13 @@ public class XCSearchActivity extends AppCompatActivity {
         return null;
     }
 
+    // Back to the home with type "live": the favourites may have changed.
+    @Override
+    public void onBackPressed() {
+        setResult(RESULT_OK, new Intent().putExtra("type", "live"));
+        super.onBackPressed();
+    }
+
     // Favourite changed: stores the favourite names and redraws that row (relists the favourites).
     public static void $r8$lambda$CSEeXTr4vwfxPYjefCNtfMVmxzI(XCSearchActivity activity, EPGChannel channel) {
         activity.preferenceHelper.setSharedPreferenceLiveFavNames(RealmController.with().getFavLiveChannelNames());

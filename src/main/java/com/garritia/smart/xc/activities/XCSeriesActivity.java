@@ -345,7 +345,7 @@ public class XCSeriesActivity extends AppCompatActivity implements View.OnClickL
      * records the position that the rewind and fast-forward paging reads. The result is ignored,
      * so null stands in for Unit.
      */
-    private Unit onCategorySelected(CategoryModel categoryModel, Integer pos, Boolean isClick){
+    Unit onCategorySelected(CategoryModel categoryModel, Integer pos, Boolean isClick){
         if(isClick){
             // Clicking the category that is already shown does nothing, so its search text and
             // scroll position stay as they are.
@@ -368,11 +368,6 @@ public class XCSeriesActivity extends AppCompatActivity implements View.OnClickL
         }
 
         return null;
-    }
-
-    // Category adapter callback; used by XCLiveActivityCategoryFunction
-    public static Unit $r8$lambda$qaIRAxorG3iZqBuH6CVuGemR0zs(XCSeriesActivity activity, CategoryModel categoryModel, Integer pos, Boolean isClick) {
-        return activity.onCategorySelected(categoryModel, pos, isClick);
     }
 
     @Override

@@ -228,17 +228,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
         return super.dispatchKeyEvent(event);
     }
 
-    // Handles a settings grid callback; used by XCLiveActivityCategoryFunction
-    public static Unit $r8$lambda$9HamFO7GNA6kwI53FjGjCGjCk9A(XCSettingActivity activity, HomeMenu item, Integer pos, Boolean isSelect) {
-        return activity.onSettingSelected(item, pos, isSelect);
-    }
-
-    // Applies the chosen language; used by BaseActivityEventHandler
-    public static void $r8$lambda$QT4C7Cm6iZJgtbQP20qY_ePwvf8(XCSettingActivity activity, List languageModels, int pos) {
-        activity.onLanguageSelected(languageModels, pos);
-    }
-
-    private Unit onSettingSelected(HomeMenu item, Integer pos, Boolean isSelect) {
+    Unit onSettingSelected(HomeMenu item, Integer pos, Boolean isSelect) {
         // The position is stored on every selection callback, not only on confirm, so the D-pad
         // rules above always see the highlighted item.
         this.setting_pos = pos;
@@ -446,7 +436,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-    private void onLanguageSelected(List<LanguageModel> languageModels, int pos) {
+    public void onLanguageSelected(List<LanguageModel> languageModels, int pos) {
 
         // pos indexes the same list passed to the dialog. The order is: save the code, reload the
         // words in that language, then rebuild the menu and title and push them to the adapter.

@@ -198,6 +198,16 @@ public class LoaderTest {
         assertEquals(0, activity.onFailed_count);
     }
 
+    @Test
+    public void leavingTheScreenStopsTheChainAndItsProgress() throws Exception {
+        XCChangePlaylistActivity activity = pick("stalker", server.url(), "");
+        activity.onStop();
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        await(() -> !prefs.getSharedPreferenceStalkerToken().isEmpty());
+        Thread.sleep(200);
+        assertEquals(List.of("handshake"), stalkerSteps());
+    }
+
     // Records where the Stalker callbacks send the chain.
     public static class Chain extends BaseActivity {
         List<String> calls = new ArrayList<>();

@@ -127,6 +127,13 @@ public class StalkerHomeActivityTest {
         idle();
         home = controller.get();
         assertEquals(List.of("vod", "search", "change_playlist", "exit"), menuIds(home));
+        // So does the movie screens' result: history cleared meanwhile leaves the recent row.
+        item(home.recycler_home, 0).performClick();
+        prefs.setSharedPreferenceLastMovies(new ArrayList<>());
+        shadowOf(home).receiveResult(new Intent(home, XCMovieActivity.class), Activity.RESULT_OK, new Intent().putExtra("type", "movie"));
+        idle();
+        home = controller.get();
+        assertEquals(View.GONE, home.recycler_movie.getVisibility());
         item(home.recycler_home, 3).performClick();
         assertTrue(home.isFinishing());
     }

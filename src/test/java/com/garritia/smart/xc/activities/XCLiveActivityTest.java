@@ -137,6 +137,14 @@ public class XCLiveActivityTest {
         // What the home's favourite grid reads.
         assertEquals("World News", RealmController.with().getStalkerChannelsByCategory("fav_id", "").get(0).getName());
         assertEquals(List.of("World News"), prefs.getSharedPreferenceLiveFavNames());
+        // Played from the favourites, then toggled in News: its own row there is redrawn.
+        item(activity.recycler_channels, 0).performClick();
+        item(activity.recycler_category, 2).performClick();
+        item(activity.recycler_channels, 0).performClick();
+        item(activity.recycler_category, 0).performClick();
+        idle();
+        activity.btn_fav.performClick();
+        assertEquals(View.GONE, item(activity.recycler_channels, 1).findViewById(R.id.image_fav).getVisibility());
     }
 
     @Test
@@ -192,6 +200,13 @@ public class XCLiveActivityTest {
         assertEquals(0, activity.epgAdapter.getItemCount());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg"));
         assertEquals(server.url() + "/live/demo/demo/201.ts", playing(activity));
+        // Closed by the user before the reply: the toast still comes, without the dialog's context.
+        int shown = ShadowToast.shownToastCount();
+        activity.btn_epg.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ((FullEpgDlgFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg")).dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
     }
 
     @Test
@@ -221,6 +236,11 @@ public class XCLiveActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         XCLiveActivity live = Robolectric.buildActivity(XCLiveActivity.class, intent).setup().get();
         assertEquals(server.url() + "/live/demo/demo/101.ts", playing(live));
+        // Back from either screen tells the home to rebuild its favourites grid.
+        live.onBackPressed();
+        activity.onBackPressed();
+        assertEquals("live", shadowOf(live).getResultIntent().getStringExtra("type"));
+        assertEquals("live", shadowOf(activity).getResultIntent().getStringExtra("type"));
     }
 
     @Test

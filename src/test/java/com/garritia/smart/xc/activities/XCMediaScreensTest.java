@@ -173,6 +173,8 @@ public class XCMediaScreensTest {
         assertEquals(XCSeriesInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("3003", info.getStringExtra("series_id"));
         assertEquals("Crime", info.getStringExtra("category_name"));
+        item(screen.recycler_category, 0).performClick();
+        assertEquals("Empty(0)", screen.txt_category.getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.garritia.smart.R;
 import com.garritia.smart.parent.dialogfragment.SubtitleSettingDlgFragment;
 import com.garritia.smart.parent.helper.PreferenceHelper;
+import com.garritia.smart.parent.apps.Constants;
 import com.garritia.smart.parent.parentmodel.AppInfoModel;
 import com.garritia.smart.parent.parentmodel.CategoryModel;
 import com.garritia.smart.parent.parentmodel.LanguageModel;
@@ -80,6 +81,7 @@ public class XCSettingActivityTest {
         clickRow(choose("hide_series_category"), "fragment_hide_category", 0);
         assertEquals(List.of("Drama"), prefs.getSharedPreferenceInvisibleSeriesCategories());
 
+        Constants.SUBTITLE_LOGIN = "http://127.0.0.1:1/subtitle/login"; // its start-up login stays on this machine
         XCSeriesActivity series = Robolectric.buildActivity(XCSeriesActivity.class).setup().get();
         assertEquals(1, series.categoryModels.size());
         assertEquals("Comedy", series.categoryModels.get(0).getName());
