@@ -222,22 +222,68 @@ public class PortalServer {
                     number++;
                     if (all ? censored(cat) : !genre.equals("*") && !genre.equals(cat)) continue;
                     list.add(obj("id", id, "name", s(c, "name"), "number", String.valueOf(number),
-                            "cmd", "ffmpeg http://localhost/ch/" + id + "_", "tv_genre_id", cat, "xmltv_id", s(c, "epg_channel_id"),
+                            "cmd", "ffmpeg " + line("live") + id + ".ts", "tv_genre_id", cat, "xmltv_id", s(c, "epg_channel_id"),
                             "logo", s(c, "stream_icon"), "archive", c.get("tv_archive").getAsInt(), "status", 1));
                 }
                 int p = all ? 1 : Math.max(1, num(q.get("p"), 1)), size = all ? Integer.MAX_VALUE : PAGE;
                 JsonArray data = new JsonArray();
                 for (int i = (p - 1) * size; i < Math.min(list.size(), p * size); i++) data.add(list.get(i));
                 return js(obj("total_items", list.size(), "data", data));
+            case "vod:get_ordered_list":
+                List<JsonObject> movies = new ArrayList<>();
+                for (JsonElement e : items("vod")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!s(m, "category_id").equals(q.get("category"))) continue;
+                    movies.add(obj("id", s(m, "stream_id"), "name", s(m, "name"), "category_id", s(m, "category_id"), "cmd", "/media/" + s(m, "stream_id") + ".mpg",
+                            "rating_imdb", s(m, "rating"), "added", time(m.get("added").getAsLong()), "tmdb_id", s(m, "tmdb"), "screenshot_uri", s(m, "stream_icon")));
+                }
+                int mp = Math.max(1, num(q.get("p"), 1));
+                return js(obj("total_items", movies.size(), "data", GSON.toJsonTree(movies.subList(Math.min(movies.size(), (mp - 1) * PAGE), Math.min(movies.size(), mp * PAGE)))));
+            case "epg:get_week":
+                // The archive days up to the days ahead, as dates of the server's zone.
+                JsonObject epg = data("epg");
+                JsonArray week = new JsonArray();
+                LocalDate today = LocalDate.now(zone());
+                for (int d = -epg.get("days_back").getAsInt(); d <= epg.get("days_ahead").getAsInt(); d++) {
+                    week.add(obj("f_human", today.plusDays(d).format(DateTimeFormatter.ofPattern("EEE d MMM", Locale.ENGLISH)), "f_mysql", today.plusDays(d).toString(), "today", d == 0 ? 1 : 0));
+                }
+                return js(week);
+            case "epg:get_simple_data_table":
+                // The channel's programmes starting on that date, PAGE a page; ids are <channel>_<start>.
+                JsonObject ch = find(items("live"), "stream_id", q.get("ch_id"));
+                List<JsonObject> rows = new ArrayList<>();
+                long now = System.currentTimeMillis() / 1000;
+                for (Prog pr : programmes(ch)) {
+                    if (!time(pr.start()).startsWith(q.getOrDefault("date", "-"))) continue;
+                    rows.add(obj("id", s(ch, "stream_id") + "_" + pr.start(), "ch_id", s(ch, "stream_id"), "time", time(pr.start()), "time_to", time(pr.end()),
+                            "duration", pr.end() - pr.start(), "name", pr.title(), "descr", pr.descr(), "start_timestamp", pr.start(), "stop_timestamp", pr.end(),
+                            "mark_archive", archived(ch, pr, now) ? 1 : 0));
+                }
+                int ep = Math.max(1, num(q.get("p"), 1));
+                return js(obj("cur_page", ep, "total_items", rows.size(), "data", GSON.toJsonTree(rows.subList(Math.min(rows.size(), (ep - 1) * PAGE), Math.min(rows.size(), ep * PAGE)))));
+            case "itv:create_link":
             case "vod:create_link":
-                // cmd /media/<stream id>.mpg: the movie's stream on the Xtream line behind the portal.
-                String id = q.getOrDefault("cmd", "").replaceAll(".*/media/(\\d+)\\..*", "$1");
-                JsonObject xc = data("account").getAsJsonObject("xc"), mo = find(items("vod"), "stream_id", id);
-                return js(mo == null ? obj("id", "", "cmd", "", "error", "nothing_to_play") : obj("id", id, "cmd",
-                        "{BASE}/movie/" + s(xc, "username") + "/" + s(xc, "password") + "/" + id + "." + s(mo, "container_extension")));
+            case "tv_archive:create_link":
+                // cmd ".../<id>.ts" a channel, "/media/<stream id>.mpg" a movie, "/media/<channel>_<start>.mpg" an archived programme.
+                String cmd = q.getOrDefault("cmd", ""), id = cmd.replaceAll(".*/([\\d_]+)\\.\\w+$", "$1");
+                JsonObject item = find(items(type.equals("vod") ? "vod" : "live"), "stream_id", id.split("_")[0]);
+                String link = item == null ? "" : type.equals("itv") ? "ffmpeg " + line("live") + id + ".ts"
+                        : type.equals("vod") ? line("movie") + id + "." + s(item, "container_extension") : null;
+                for (Prog pr : type.equals("tv_archive") && item != null && id.contains("_") ? programmes(item) : List.<Prog>of()) {
+                    if (id.endsWith("_" + pr.start()) && archived(item, pr, System.currentTimeMillis() / 1000)) {
+                        link = line("timeshift") + (pr.end() - pr.start()) / 60 + "/" + DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-mm").format(Instant.ofEpochSecond(pr.start()).atZone(zone())) + "/" + s(item, "stream_id") + ".ts";
+                    }
+                }
+                return js(link == null || link.isEmpty() ? obj("id", "", "cmd", "", "error", "nothing_to_play") : obj("id", id, "cmd", link));
             default:
                 return js(new JsonArray());
         }
+    }
+
+    /** {BASE}/kind/user/pass/ of the Xtream line behind the portal. */
+    private String line(String kind) throws IOException {
+        JsonObject xc = data("account").getAsJsonObject("xc");
+        return "{BASE}/" + kind + "/" + s(xc, "username") + "/" + s(xc, "password") + "/";
     }
 
     /** Categories as Stalker genres. */

@@ -17,7 +17,7 @@ import retrofit2.Response;
 /**
  * Stalker live genres (type "live"): stores them as categories, notes the adult ones (title with
  * "adult" or "xxx") in Constants.xxx_live_categories, then asks all channels. BaseActivity$5 is the
- * same for the VOD genres, which end the load.
+ * same for the VOD genres, which go on to their movies.
  */
 class BaseActivity$4 implements Callback<GenreModelResponse> {
 
@@ -72,7 +72,7 @@ class BaseActivity$4 implements Callback<GenreModelResponse> {
         if (type.equals("live")) {
             activity.getStalkerAllChannel(token);
         } else {
-            activity.onLoadEnd();
+            activity.getStalkerMovies(token, 0, 1);
         }
     }
 

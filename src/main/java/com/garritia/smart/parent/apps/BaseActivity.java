@@ -17,8 +17,12 @@ import com.garritia.smart.parent.parentmodel.AppInfoModel;
 import com.garritia.smart.parent.parentmodel.CategoryModel;
 import com.garritia.smart.parent.parentmodel.EPGChannel;
 import com.garritia.smart.parent.remote.APIService;
+import com.garritia.smart.parent.remote.RealmController;
 import com.garritia.smart.parent.remote.RetroClass;
 import com.garritia.smart.stalker.activities.StalkerHomeActivity;
+import com.garritia.smart.stalker.model.Movie;
+import com.garritia.smart.stalker.model.MovieResponse;
+import com.garritia.smart.stalker.model.VodData;
 import com.garritia.smart.xc.model.MovieModel;
 import com.garritia.smart.xc.model.ResumeModel;
 import com.garritia.smart.xc.model.ResumeSeriesModel;
@@ -39,6 +43,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 // Loads the current playlist (xc, m3u or stalker) into the store, then opens StalkerHomeActivity.
 public class BaseActivity extends AppCompatActivity {
@@ -84,25 +90,39 @@ public class BaseActivity extends AppCompatActivity {
         onFailed_count = 0;
         progressBar.setVisibility(View.VISIBLE);
         txt_message.setText("");
+        // The store holds this playlist, loaded within the update period (days): the home opens from it.
+        if (realm.where(CategoryModel.class).count() > 0 && preferenceHelper.isSharedPreferenceLoadedPlaylist(preferenceHelper.getSharedPreferenceUpdatePeriod() * 86400000L)) {
+            progressBar.setVisibility(View.GONE);
+            startActivity(new Intent(this, StalkerHomeActivity.class));
+            return;
+        }
+        preferenceHelper.setSharedPreferenceLoadedPlaylist(false);
         realm.executeTransaction(Realm::deleteAll);
         Constants.xxx_live_categories.clear();
         String type = preferenceHelper.getSharedPreferencePortalType();
         if (type.equalsIgnoreCase("m3u")) {
             loadM3u();
         } else if (type.equalsIgnoreCase("stalker")) {
-            AppInfoModel.UrlModel playlist = preferenceHelper.getSharedPreferenceCurrentPlaylist();
-            String url = playlist == null ? preferenceHelper.getSharedPreferenceServerUrl() : playlist.getUrl();
-            is_stalker_portal = url.contains("load.php") || url.contains("stalker_portal");
-            String base = originOf(url);
-            referer = base + (is_stalker_portal ? "/stalker_portal/c/" : "/c/");
-            cookie = "mac=" + URLEncoder.encode(preferenceHelper.getSharedPreferenceDeviceID(), StandardCharsets.UTF_8)
-                    + "; stb_lang=en; timezone=" + URLEncoder.encode(TimeZone.getDefault().getID(), StandardCharsets.UTF_8);
-            apiService = RetroClass.getAPIService(base);
+            String[] portal = portalHeaders(preferenceHelper);
+            referer = portal[1];
+            cookie = portal[2];
+            is_stalker_portal = referer.contains("stalker_portal");
+            apiService = RetroClass.getAPIService(portal[0]);
             getLoaderStep(4, null);
         } else {
             apiService = RetroClass.getAPIService(preferenceHelper.getSharedPreferenceServerUrl());
             getLoaderStep(0, null);
         }
+    }
+
+    // The current Stalker playlist's origin, referer (a load.php portal's holds "stalker_portal") and MAC cookie.
+    public static String[] portalHeaders(PreferenceHelper preferenceHelper) {
+        AppInfoModel.UrlModel playlist = preferenceHelper.getSharedPreferenceCurrentPlaylist();
+        String url = playlist == null ? preferenceHelper.getSharedPreferenceServerUrl() : playlist.getUrl();
+        String base = originOf(url);
+        return new String[]{base, base + (url.contains("load.php") || url.contains("stalker_portal") ? "/stalker_portal/c/" : "/c/"),
+                "mac=" + URLEncoder.encode(preferenceHelper.getSharedPreferenceDeviceID(), StandardCharsets.UTF_8)
+                        + "; stb_lang=en; timezone=" + URLEncoder.encode(TimeZone.getDefault().getID(), StandardCharsets.UTF_8)};
     }
 
     // scheme://host[:port] of a portal address
@@ -116,6 +136,7 @@ public class BaseActivity extends AppCompatActivity {
         liveOnFailure(this);
         progressBar.setVisibility(View.GONE);
         if (!is_stop) {
+            preferenceHelper.setSharedPreferenceLoadedPlaylist(true);
             startActivity(new Intent(this, StalkerHomeActivity.class));
         }
     }
@@ -214,6 +235,61 @@ public class BaseActivity extends AppCompatActivity {
     public void getStalkerVodGenre(String token) {
         (is_stalker_portal ? apiService.get_stalker_vod_genre(bearer(token), referer, cookie) : apiService.get_vod_genre(bearer(token), referer, cookie))
                 .enqueue(new BaseActivity$5(this, token));
+    }
+
+    // The stored live genre's title, which the screens match M3U-style items by.
+    public String liveCategoryName(String id) {
+        CategoryModel category = realm.where(CategoryModel.class).equalTo("key", "live_" + id).findFirst();
+        return category == null ? null : category.getName();
+    }
+
+    // The movies of the stored VOD genres from index on, 14 a page, stored as M3U movies (cmd as the URL); then the load ends.
+    public void getStalkerMovies(String token, int index, int page) {
+        if (is_stop) {
+            return;
+        }
+        List<CategoryModel> genres = RealmController.with().getCategories("vod");
+        if (index >= genres.size()) {
+            markFavourites(preferenceHelper.getSharedPreferenceMovieFavNames(), 7);
+            markResume(0);
+            onLoadEnd();
+            return;
+        }
+        CategoryModel genre = genres.get(index);
+        (is_stalker_portal ? apiService.get_stalker_movie_models(genre.getId(), "added", 0, 0, 0, "*", "*", "*", null, page, bearer(token), referer, cookie)
+                : apiService.get_movie_models(genre.getId(), "added", 0, 0, 0, "*", "*", "*", null, page, bearer(token), referer, cookie)).enqueue(new Callback<MovieResponse>() {
+            @Override
+            public void onResponse(Call<MovieResponse> call, Response<MovieResponse> response) {
+                liveOnFailure(BaseActivity.this);
+                VodData data = response.body() == null ? null : response.body().getVodData();
+                List<MovieModel> movies = new ArrayList<>();
+                for (Movie item : data == null ? new ArrayList<Movie>() : data.getData()) {
+                    MovieModel movie = new MovieModel();
+                    movie.setStream_id(item.getId());
+                    movie.setNum((page - 1) * 14 + movies.size() + 1);
+                    movie.setName(item.getName());
+                    movie.setStream_icon(item.getScreenshot_uri());
+                    movie.setCategory_id(genre.getId());
+                    movie.setCategory_name(genre.getName());
+                    movie.setUrl(item.getCmd());
+                    movie.setAdded(item.getAdded());
+                    movie.rating = item.rating_imdb;
+                    movie.tmdb = item.getTmdb_id();
+                    movies.add(movie);
+                }
+                realm.executeTransaction(new ListTransaction(movies, 5));
+                if (data == null || page * 14 >= data.getTotal_items()) {
+                    getStalkerMovies(token, index + 1, 1);
+                } else {
+                    getStalkerMovies(token, index, page + 1);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MovieResponse> call, Throwable t) {
+                retry(() -> getStalkerMovies(token, index, page), () -> getStalkerMovies(token, index + 1, 1));
+            }
+        });
     }
 
     // ---- m3u: download and parse, then the groups of live channels, movies and series ----
@@ -426,7 +502,7 @@ public class BaseActivity extends AppCompatActivity {
         realm.insertOrUpdate(list);
     }
 
-    // Stores the M3U movies; used by ListTransaction
+    // Stores the M3U and Stalker movies; used by ListTransaction
     public static void $r8$lambda$K_QZEKqSPkkSST2KB70RtUY0ijw(List list, Realm realm) {
         realm.insertOrUpdate(list);
     }

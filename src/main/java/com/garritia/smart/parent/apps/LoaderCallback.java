@@ -40,6 +40,11 @@ class LoaderCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         BaseActivity.liveOnFailure(activity);
+        // A portal that refuses the handshake or the profile (the MAC) loads nothing, as a refused xc account.
+        if (classId >= 4 && !response.isSuccessful()) {
+            activity.onLoadFailed(activity.getString(R.string.wrong_login));
+            return;
+        }
         Object body = response.body();
         String token = this.token;
         if (classId == 0) {

@@ -71,6 +71,7 @@ class StalkerAdultChannelCallback implements Callback<ChannelResponse> {
             epgChannel.setStream_icon(channel.getLogo());
             epgChannel.setEpg_channel_id(channel.getXmltv_id());
             epgChannel.setCategory_id(channel.getTv_genre_id());
+            epgChannel.setCategory_name(activity.liveCategoryName(channel.getTv_genre_id()));
             epgChannel.setTv_archive(channel.getArchive());
             epgChannels.add(epgChannel);
         }

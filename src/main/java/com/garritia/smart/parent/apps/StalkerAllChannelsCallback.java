@@ -72,6 +72,7 @@ class StalkerAllChannelsCallback implements Callback<ChannelResponse> {
             epgChannel.setStream_icon(channel.getLogo());
             epgChannel.setEpg_channel_id(channel.getXmltv_id());
             epgChannel.setCategory_id(channel.getTv_genre_id());
+            epgChannel.setCategory_name(activity.liveCategoryName(channel.getTv_genre_id()));
             epgChannel.setTv_archive(channel.getArchive());
             // Names match ignoring case, and every entry must be a String or the cast throws.
             if (liveFavorites.size() > 0) {

@@ -258,10 +258,6 @@ public class PreferenceHelper {
         return getStringList("lock_channels");
     }
 
-    public void setSharedPreferenceLockChannels(List<String> names) {
-        putObject("lock_channels", names);
-    }
-
     public String getSharedPreferenceSubtitleColor() {
         return preferences.getString("subtitle_color", "#FFFFFF");
     }
@@ -286,10 +282,6 @@ public class PreferenceHelper {
         preferences.edit().putFloat("subtitle_size", size).apply();
     }
 
-    public SubTitleUserModel getSharedPreferenceSubtitleLoginModel() {
-        return getObject("subtitle_login", SubTitleUserModel.class, null);
-    }
-
     public void setSharedPreferenceSubtitleLoginModel(SubTitleUserModel userModel) {
         putObject("subtitle_login", userModel);
     }
@@ -310,6 +302,18 @@ public class PreferenceHelper {
 
     public void setSharedPreferenceUpdatePeriod(int period) {
         putInt("update_period", period);
+    }
+
+    // The current playlist, as stored, was the last loaded into the store less than maxAge ms ago.
+    public boolean isSharedPreferenceLoadedPlaylist(long maxAge) {
+        return preferences.getString("current_playlist", "").equals(preferences.getString("loaded_playlist", null))
+                && System.currentTimeMillis() - preferences.getLong("loaded_time", 0) < maxAge;
+    }
+
+    // Marks the current playlist as the one the store holds, loaded now, or the store as holding none.
+    public void setSharedPreferenceLoadedPlaylist(boolean loaded) {
+        preferences.edit().putString("loaded_playlist", loaded ? preferences.getString("current_playlist", "") : null)
+                .putLong("loaded_time", System.currentTimeMillis()).apply();
     }
 
     // 0 is the app's own player, 1 VLC, 2 MX Player.

@@ -194,7 +194,7 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
 
         }
         StalkerHomeLiveRecyclerAdapter adapterfav = new StalkerHomeLiveRecyclerAdapter(this, favoriteChannels, (channel, position, aBoolean) -> {
-            if (aBoolean) startActivityForResult(new Intent(this, getLiveActivity()).putExtra("channel_name", channel.getName()), REQUEST_SETTING);
+            if (aBoolean) startActivityForResult(new Intent(this, getLiveActivity(preferenceHelper)).putExtra("channel_name", channel.getName()), REQUEST_SETTING);
             return null;
         });
         recycler_channels.setAdapter(adapterfav);
@@ -485,7 +485,7 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
         }
     }
 
-    private Class<?> getLiveActivity() {
+    public static Class<?> getLiveActivity(PreferenceHelper preferenceHelper) {
         return preferenceHelper.getSharedPreferencePortalType().equalsIgnoreCase("stalker") ? StalkerLiveActivity.class : XCLiveActivity.class;
     }
 
@@ -496,7 +496,7 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
     private void onMenuClicked(String id) {
         switch (id) {
             case "live":
-                startActivityForResult(new Intent(this, getLiveActivity()), REQUEST_SETTING);
+                startActivityForResult(new Intent(this, getLiveActivity(preferenceHelper)), REQUEST_SETTING);
                 break;
             case "vod":
                 startActivityForResult(new Intent(this, XCMovieActivity.class), REQUEST_SETTING);

@@ -110,8 +110,10 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
         btn_subtitle = findViewById(R.id.btn_subtitle);
         for (View v : new View[]{btn_fav, btn_epg, btn_search, btn_audio, btn_subtitle}) v.setOnClickListener(this);
         playerView.setUseController(false);
-        recycler_category.setOnChildViewHolderSelectedListener(new XCLiveActivityChildSelectedListenerFirst(new View[]{null}));
-        recycler_channels.setOnChildViewHolderSelectedListener(new XCLiveActivityChildSelectedListenerSecond(new View[]{null}));
+        XCMoviePlayerActivity.styleSubtitles(playerView, preferenceHelper);
+        // Slot 0 starts on the list itself, so the first selection marks the current row and the mark follows.
+        recycler_category.setOnChildViewHolderSelectedListener(new XCLiveActivityChildSelectedListenerFirst(new View[]{recycler_category}));
+        recycler_channels.setOnChildViewHolderSelectedListener(new XCLiveActivityChildSelectedListenerSecond(new View[]{recycler_channels}));
         epgAdapter = new EpgRecyclerAdapter(this, new ArrayList<>());
         recycler_epg.setLayoutManager(new LinearLayoutManager(this));
         recycler_epg.setAdapter(epgAdapter);

@@ -22,18 +22,15 @@ import com.garritia.smart.parent.apps.BaseActivity;
 import com.garritia.smart.parent.apps.BaseActivityItemHandler;
 import com.garritia.smart.parent.dialogfragment.SubtitleTrackDlgFragment;
 import com.garritia.smart.parent.helper.PreferenceHelper;
-import com.garritia.smart.parent.parentmodel.AppInfoModel;
 import com.garritia.smart.parent.remote.RetroClass;
 import com.garritia.smart.parent.utils.Utils;
 import com.garritia.smart.stalker.model.CmdResponse;
 import com.garritia.smart.stalker.model.Movie;
 import com.garritia.smart.xc.model.ResumeModel;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
+import java.util.function.Consumer;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -57,15 +54,19 @@ public class XCMoviePlayerActivity extends AppCompatActivity {
         playerView = findViewById(R.id.player_view);
         txt_name = findViewById(R.id.txt_name);
         btn_subtitle = findViewById(R.id.btn_subtitle);
-        // Subtitles drawn in the colours and size from the settings, as on the live screen.
         player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+        styleSubtitles(playerView, preferenceHelper);
+        start();
+    }
+
+    // Subtitles drawn in the colours and size from the settings, as on the Stalker live screen.
+    static void styleSubtitles(StyledPlayerView playerView, PreferenceHelper preferenceHelper) {
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         playerView.getSubtitleView().setFixedTextSize(3, preferenceHelper.getSharedPreferenceSubtitleSize());
         playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(preferenceHelper.getSharedPreferenceSubtitleColor()),
                 Color.parseColor(preferenceHelper.getSharedPreferenceSubtitleBgColor()), 0, 0, 0, null));
-        start();
     }
 
     void start() {
@@ -90,25 +91,26 @@ public class XCMoviePlayerActivity extends AppCompatActivity {
 
     // Asks for the link with the handshake token and the MAC cookie the loader sends.
     private void getStalkerLink(long pro) {
-        AppInfoModel.UrlModel playlist = preferenceHelper.getSharedPreferenceCurrentPlaylist();
-        String url = playlist == null ? preferenceHelper.getSharedPreferenceServerUrl() : playlist.getUrl();
-        String base = BaseActivity.originOf(url);
-        String referer = base + (url.contains("load.php") || url.contains("stalker_portal") ? "/stalker_portal/c/" : "/c/");
-        String cookie = "mac=" + URLEncoder.encode(preferenceHelper.getSharedPreferenceDeviceID(), StandardCharsets.UTF_8)
-                + "; stb_lang=en; timezone=" + URLEncoder.encode(TimeZone.getDefault().getID(), StandardCharsets.UTF_8);
-        RetroClass.getAPIService(base).get_movie_cmd(movie.getCmd(), "Bearer " + preferenceHelper.getSharedPreferenceStalkerToken(), referer, cookie)
-                .enqueue(new Callback<CmdResponse>() {
-                    @Override
-                    public void onResponse(Call<CmdResponse> call, Response<CmdResponse> response) {
-                        if (response.body() != null && response.body().getCmdModel() != null && player != null) {
-                            play(player, response.body().getCmdModel().getCmd().replace("ffmpeg ", ""), pro);
-                        }
-                    }
+        String[] portal = BaseActivity.portalHeaders(preferenceHelper);
+        onLink(RetroClass.getAPIService(portal[0]).get_movie_cmd(movie.getCmd(), "Bearer " + preferenceHelper.getSharedPreferenceStalkerToken(), portal[1], portal[2]), link -> {
+            if (player != null) play(player, link, pro);
+        });
+    }
 
-                    @Override
-                    public void onFailure(Call<CmdResponse> call, Throwable t) {
-                    }
-                });
+    // Hands on the address that a portal's create_link answers ("ffmpeg " cut off); nothing when it gives none.
+    public static void onLink(Call<CmdResponse> call, Consumer<String> then) {
+        call.enqueue(new Callback<CmdResponse>() {
+            @Override
+            public void onResponse(Call<CmdResponse> call, Response<CmdResponse> response) {
+                if (response.body() != null && response.body().getCmdModel() != null) {
+                    then.accept(response.body().getCmdModel().getCmd().replace("ffmpeg ", ""));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CmdResponse> call, Throwable t) {
+            }
+        });
     }
 
     @Override
@@ -157,7 +159,7 @@ public class XCMoviePlayerActivity extends AppCompatActivity {
         selectTextTrack(activity.player, trackGroupInfos, position);
     }
 
-    static void play(ExoPlayer player, String url, long pro) {
+    public static void play(ExoPlayer player, String url, long pro) {
         player.setMediaItem(MediaItem.fromUri(url), pro);
         player.prepare();
         player.setPlayWhenReady(true);

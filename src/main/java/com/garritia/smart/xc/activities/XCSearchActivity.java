@@ -19,6 +19,7 @@ import com.garritia.smart.parent.parentmodel.EPGChannel;
 import com.garritia.smart.parent.remote.RealmController;
 import com.garritia.smart.parent.utils.Utils;
 import com.garritia.smart.parent.view.LiveVerticalGridView;
+import com.garritia.smart.stalker.activities.StalkerHomeActivity;
 import com.garritia.smart.xc.adapter.RecyclerLiveChannelAdapter;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class XCSearchActivity extends AppCompatActivity {
     // Focus marks the channel btn_fav acts on; a click opens the live screen on it.
     private Unit onChannelSelected(EPGChannel channel, Integer pos, Boolean fromRemote, Boolean isOpenPlayer) {
         focus_pos = pos;
-        if (fromRemote) startActivity(new Intent(this, XCLiveActivity.class).putExtra("channel_name", channel.getName()));
+        if (fromRemote) startActivity(new Intent(this, StalkerHomeActivity.getLiveActivity(preferenceHelper)).putExtra("channel_name", channel.getName()));
         return null;
     }
 

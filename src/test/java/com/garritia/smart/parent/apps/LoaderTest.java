@@ -28,6 +28,7 @@ import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,8 +47,8 @@ import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoaderTest {
-    PortalServer server;
-    PreferenceHelper prefs;
+    public PortalServer server;
+    public PreferenceHelper prefs;
     Realm realm = Realm.getDefaultInstance();
 
     @Before
@@ -64,7 +65,7 @@ public class LoaderTest {
     }
 
     // The launcher with one stored playlist, clicked.
-    XCChangePlaylistActivity pick(String type, String url, String password) {
+    public XCChangePlaylistActivity pick(String type, String url, String password) {
         AppInfoModel.UrlModel playlist = new AppInfoModel.UrlModel();
         playlist.setName("Test " + type);
         playlist.setType(type);
@@ -81,7 +82,7 @@ public class LoaderTest {
         return activity;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -90,7 +91,7 @@ public class LoaderTest {
     }
 
     // Waits for the end of loading; the home opened.
-    static void awaitHome(XCChangePlaylistActivity activity) throws InterruptedException {
+    public static void awaitHome(XCChangePlaylistActivity activity) throws InterruptedException {
         await(() -> activity.progressBar.getVisibility() == View.GONE);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StalkerHomeActivity.class.getName(), next.getComponent().getClassName());
@@ -166,16 +167,66 @@ public class LoaderTest {
     @Test
     public void stalkerPortalLoadsAllChannelsThenAdultPagesThenVodGenres() throws Exception {
         prefs.setSharedPreferenceLiveFavNames(List.of("sport live"));
-        prefs.setSharedPreferenceLockChannels(List.of("News One"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("garritia_smart_prefs", 0).edit().putString("lock_channels", "[\"News One\"]").apply();
         awaitHome(pick("stalker", server.url(), ""));
         assertEquals(List.of("handshake", "get_profile", "get_genres", "get_all_channels",
-                "get_ordered_list:1", "get_ordered_list:2", "get_categories"), stalkerSteps());
+                "get_ordered_list:1", "get_ordered_list:2", "get_categories", "get_ordered_list:1", "get_ordered_list:1"), stalkerSteps());
         assertTrue(server.requests().get(4).contains("genre=9"));
+        assertTrue(server.requests().get(8).contains("type=vod") && server.requests().get(8).contains("category=11"));
         assertEquals(List.of("9"), Constants.xxx_live_categories);
         assertEquals(19, count(EPGChannel.class));
         assertEquals(5, count(CategoryModel.class));
+        // Kept as the movie and catch-up screens read M3U-style items: by group name, the cmd as the URL.
+        assertEquals("Adult XXX", realm.where(EPGChannel.class).equalTo("name", "Adult 16").findFirst().getCategory_name());
+        MovieModel movie = realm.where(MovieModel.class).equalTo("stream_id", "2002").findFirst();
+        assertEquals(List.of("Drama", "/media/2002.mpg", "5002"), List.of(movie.getCategory_name(), movie.getUrl(), movie.tmdb));
+        assertEquals(3, count(MovieModel.class));
         assertTrue(realm.where(EPGChannel.class).equalTo("name", "Sport Live").findFirst().isIs_favorite());
         assertTrue(realm.where(EPGChannel.class).equalTo("name", "News One").findFirst().isIs_lock());
+    }
+
+    @Test
+    public void stalkerMoviesArePagedUntilTheGenresLastPage() throws Exception {
+        File data = Files.createTempDirectory("portal").toFile();
+        for (File file : new File("stubs/portal/data").listFiles()) {
+            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+        }
+        StringBuilder movies = new StringBuilder();
+        for (int i = 1; i <= 15; i++) {
+            movies.append(i == 1 ? "" : ",").append("{\"stream_id\":").append(i).append(",\"name\":\"M").append(i).append("\",\"category_id\":\"10\",\"added\":\"1700000000\"}");
+        }
+        Files.writeString(new File(data, "vod.json").toPath(), "{\"categories\":[{\"category_id\":\"10\",\"category_name\":\"Action\"}],\"items\":[" + movies + "]}");
+        server.stop();
+        server = PortalServer.start(data);
+        awaitHome(pick("stalker", server.url() + "/stalker_portal/server/load.php", ""));
+        List<String> steps = stalkerSteps();
+        assertEquals(List.of("get_categories", "get_ordered_list:1", "get_ordered_list:2"), steps.subList(steps.size() - 3, steps.size()));
+        assertEquals(15, count(MovieModel.class));
+    }
+
+    @Test
+    public void portalRefusingTheMacSaysSoAndOpensNoHome() throws Exception {
+        prefs.setSharedPreferenceDeviceID("00:1A:79:00:00:99");
+        XCChangePlaylistActivity activity = pick("stalker", server.url(), "");
+        await(() -> activity.progressBar.getVisibility() == View.GONE);
+        assertEquals(activity.getString(R.string.wrong_login), activity.txt_message.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(List.of("handshake", "get_profile"), stalkerSteps());
+    }
+
+    @Test
+    public void samePlaylistWithinTheUpdatePeriodOpensFromTheStore() throws Exception {
+        XCChangePlaylistActivity activity = pick("xc", server.url(), "demo");
+        awaitHome(activity);
+        int asked = server.requests().size();
+        prefs.setSharedPreferenceUpdatePeriod(1);
+        activity.recycler_playlist.getChildAt(0).performClick();
+        awaitHome(activity);
+        assertEquals(asked, server.requests().size());
+        prefs.setSharedPreferenceUpdatePeriod(0);
+        activity.recycler_playlist.getChildAt(0).performClick();
+        awaitHome(activity);
+        assertEquals(2 * asked, server.requests().size());
     }
 
     @Test

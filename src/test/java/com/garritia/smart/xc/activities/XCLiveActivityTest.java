@@ -1,6 +1,7 @@
 package com.garritia.smart.xc.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -125,7 +127,18 @@ public class XCLiveActivityTest {
 
     @Test
     public void categoryAndChannelsPlayWithShortEpgAndFavourite() throws Exception {
+        prefs.setSharedPreferenceSubtitleColor("#FFFF00");
+        prefs.setSharedPreferenceSubtitleSize(20);
         XCLiveActivity activity = live();
+        CaptionStyleCompat style = ReflectionHelpers.getField(activity.playerView.getSubtitleView(), "style");
+        assertEquals(Color.YELLOW, style.foregroundColor);
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 20, activity.getResources().getDisplayMetrics()),
+                (float) ReflectionHelpers.getField(activity.playerView.getSubtitleView(), "defaultTextSize"), 0);
+        // The selected row of each list is marked, and the mark follows the selection.
+        assertTrue(activity.recycler_category.getChildAt(0).isSelected());
+        activity.recycler_channels.setSelectedPosition(1);
+        idle();
+        assertEquals(List.of(false, true), List.of(activity.recycler_channels.getChildAt(0).isSelected(), activity.recycler_channels.getChildAt(1).isSelected()));
         item(activity.recycler_channels, 0).performClick();
         assertEquals(server.url() + "/live/demo/demo/101.ts", playing(activity));
         waitFor(() -> activity.epgAdapter.getItemCount() > 0);

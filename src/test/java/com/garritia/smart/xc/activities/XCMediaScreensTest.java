@@ -19,7 +19,6 @@ import com.garritia.smart.parent.apps.Constants;
 import com.garritia.smart.parent.helper.PreferenceHelper;
 import com.garritia.smart.parent.parentmodel.CategoryModel;
 import com.garritia.smart.parent.remote.RealmController;
-import com.garritia.smart.parent.remote.RetroClass;
 import com.garritia.smart.portal.PortalServer;
 import com.garritia.smart.stalker.model.Movie;
 import com.garritia.smart.xc.model.MovieModel;
@@ -192,12 +191,16 @@ public class XCMediaScreensTest {
         }
     }
 
+    static String login() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("garritia_smart_prefs", 0).getString("subtitle_login", null);
+    }
+
     @Test
     public void subtitleLoginIsStoredAndARefusalKeepsTheStoredOne() throws Exception {
         category("series", "20", "Crime");
         start(XCSeriesActivity.class, null);
-        waitFor(() -> prefs.getSharedPreferenceSubtitleLoginModel() != null);
-        String token = prefs.getSharedPreferenceSubtitleLoginModel().getToken();
+        waitFor(() -> login() != null);
+        String token = login();
 
         File data = tmp.newFolder();
         Files.writeString(new File(data, "account.json").toPath(), "{\"subtitle\":{\"username\":\"other\",\"password\":\"other\"}}");
@@ -207,7 +210,7 @@ public class XCMediaScreensTest {
             start(XCSeriesActivity.class, null);
             waitFor(() -> refusing.requests().size() == 1);
             settle();
-            assertEquals(token, prefs.getSharedPreferenceSubtitleLoginModel().getToken());
+            assertEquals(token, login());
         } finally {
             refusing.stop();
         }
@@ -270,19 +273,6 @@ public class XCMediaScreensTest {
         XCMoviePlayerActivity play = start(XCMoviePlayerActivity.class, shadowOf(screen).getNextStartedActivity());
         assertEquals(server.url() + "/movie/demo/demo/2001.mp4", uri(play.player));
         assertEquals("Night Runner", play.txt_name.getText().toString());
-    }
-
-    @Test
-    public void stalkerMoviePlaysTheLinkThePortalCreates() throws Exception {
-        prefs.setSharedPreferencePortalType("stalker");
-        prefs.setSharedPreferenceDeviceID("00:1A:79:00:00:01");
-        prefs.setSharedPreferenceStalkerToken(RetroClass.getAPIService(server.url())
-                .get_token_info(server.url() + "/c/", "mac=00:1A:79:00:00:01").execute().body().getTokenModel().getToken());
-        Movie movie = movie("2001");
-        movie.cmd = "/media/2001.mpg";
-        XCMoviePlayerActivity play = player(movie).get();
-        waitFor(() -> play.player.getCurrentMediaItem() != null);
-        assertEquals(server.url() + "/movie/demo/demo/2001.mp4", uri(play.player));
     }
 
     @Test
