@@ -237,8 +237,7 @@ public class PortalServer {
                     movies.add(obj("id", s(m, "stream_id"), "name", s(m, "name"), "category_id", s(m, "category_id"), "cmd", "/media/" + s(m, "stream_id") + ".mpg",
                             "rating_imdb", s(m, "rating"), "added", time(m.get("added").getAsLong()), "tmdb_id", s(m, "tmdb"), "screenshot_uri", s(m, "stream_icon")));
                 }
-                int mp = Math.max(1, num(q.get("p"), 1));
-                return js(obj("total_items", movies.size(), "data", GSON.toJsonTree(movies.subList(Math.min(movies.size(), (mp - 1) * PAGE), Math.min(movies.size(), mp * PAGE)))));
+                return js(page(movies, q.get("p")));
             case "epg:get_week":
                 // The archive days up to the days ahead, as dates of the server's zone.
                 JsonObject epg = data("epg");
@@ -259,8 +258,7 @@ public class PortalServer {
                             "duration", pr.end() - pr.start(), "name", pr.title(), "descr", pr.descr(), "start_timestamp", pr.start(), "stop_timestamp", pr.end(),
                             "mark_archive", archived(ch, pr, now) ? 1 : 0));
                 }
-                int ep = Math.max(1, num(q.get("p"), 1));
-                return js(obj("cur_page", ep, "total_items", rows.size(), "data", GSON.toJsonTree(rows.subList(Math.min(rows.size(), (ep - 1) * PAGE), Math.min(rows.size(), ep * PAGE)))));
+                return js(page(rows, q.get("p")));
             case "itv:create_link":
             case "vod:create_link":
             case "tv_archive:create_link":
@@ -278,6 +276,12 @@ public class PortalServer {
             default:
                 return js(new JsonArray());
         }
+    }
+
+    /** Page p (from 1, PAGE a page) of the list with its total, as the Stalker lists are paged. */
+    private static JsonObject page(List<JsonObject> list, String p) {
+        int n = Math.max(1, num(p, 1));
+        return obj("cur_page", n, "total_items", list.size(), "data", GSON.toJsonTree(list.subList(Math.min(list.size(), (n - 1) * PAGE), Math.min(list.size(), n * PAGE))));
     }
 
     /** {BASE}/kind/user/pass/ of the Xtream line behind the portal. */

@@ -213,7 +213,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public String bearer(String token) {
+    public static String bearer(String token) {
         return "Bearer " + token;
     }
 

@@ -113,7 +113,7 @@ public class StalkerLiveActivity extends AppCompatActivity {
     // The portal makes the channel's link from its cmd; it plays in player_view.
     public void playChannel(EPGChannel channel) {
         txt_name.setText(channel.getName());
-        XCMoviePlayerActivity.onLink(RetroClass.getAPIService(portal[0]).get_cmd_info(channel.cmd, "Bearer " + preferenceHelper.getSharedPreferenceStalkerToken(), portal[1], portal[2]), link -> {
+        XCMoviePlayerActivity.onLink(RetroClass.getAPIService(portal[0]).get_cmd_info(channel.cmd, BaseActivity.bearer(preferenceHelper.getSharedPreferenceStalkerToken()), portal[1], portal[2]), link -> {
             if (player != null) XCMoviePlayerActivity.play(player, link, 0);
         });
     }

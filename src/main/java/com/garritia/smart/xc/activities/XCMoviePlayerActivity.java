@@ -92,7 +92,7 @@ public class XCMoviePlayerActivity extends AppCompatActivity {
     // Asks for the link with the handshake token and the MAC cookie the loader sends.
     private void getStalkerLink(long pro) {
         String[] portal = BaseActivity.portalHeaders(preferenceHelper);
-        onLink(RetroClass.getAPIService(portal[0]).get_movie_cmd(movie.getCmd(), "Bearer " + preferenceHelper.getSharedPreferenceStalkerToken(), portal[1], portal[2]), link -> {
+        onLink(RetroClass.getAPIService(portal[0]).get_movie_cmd(movie.getCmd(), BaseActivity.bearer(preferenceHelper.getSharedPreferenceStalkerToken()), portal[1], portal[2]), link -> {
             if (player != null) play(player, link, pro);
         });
     }

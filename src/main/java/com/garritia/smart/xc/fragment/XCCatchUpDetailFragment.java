@@ -95,7 +95,7 @@ public class XCCatchUpDetailFragment extends Fragment {
     // Stalker: the week's dates up to today, then each date's programmes page by page; the archived ones are listed.
     public void getStalkerEpg(int day, int page) {
         APIService api = RetroClass.getAPIService(portal[0]);
-        String token = "Bearer " + preferenceHelper.getSharedPreferenceStalkerToken();
+        String token = BaseActivity.bearer(preferenceHelper.getSharedPreferenceStalkerToken());
         if (dates == null) {
             api.get_epg_date(token, portal[1], portal[2]).enqueue(new Callback<EPGDateResponse>() {
                 @Override
@@ -157,7 +157,7 @@ public class XCCatchUpDetailFragment extends Fragment {
     public static Unit $r8$lambda$aZJAtulOPB0Q0IbaP5KgJYHt3uo(XCCatchUpDetailFragment fragment, CatchUpEpg epg, Integer pos, Boolean isClick) {
         if (isClick && fragment.portal != null) {
             String[] portal = fragment.portal;
-            String token = "Bearer " + fragment.preferenceHelper.getSharedPreferenceStalkerToken();
+            String token = BaseActivity.bearer(fragment.preferenceHelper.getSharedPreferenceStalkerToken());
             APIService api = RetroClass.getAPIService(portal[0]);
             XCMoviePlayerActivity.onLink(portal[1].contains("stalker_portal") ? api.get_catch_url_html(epg.getId(), token, portal[1], portal[2])
                     : api.get_catch_url(epg.getId(), token, portal[1], portal[2]), link -> fragment.play(link, epg));
