@@ -52,10 +52,12 @@ public class CastRecyclerAdapter extends RecyclerView.Adapter<CastRecyclerAdapte
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull VodStalkerHolder holder, int position) {
-        // Placeholder rows get only the default icon. No name or click listener is set, but the
-        // focus listener below is still attached.
+        // Placeholder rows get only the default icon. A recycled row's name and click listener are
+        // cleared, but the focus listener below is still attached.
         if (datas == null || datas.size() == 0) {
             Glide.with(context).load(R.drawable.cast_icon).into(holder.image_cast);
+            holder.txt_name.setText("");
+            holder.itemView.setOnClickListener(null);
         } else {
             final CastModel item = datas.get(position);
 

@@ -47,9 +47,11 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter<EpgRecyclerAdapter.
         holder.txt_name.setText(Utils.decode64String(item.getTitle()));
         try {
             // Timestamps are multiplied by 1000L to get milliseconds in long arithmetic, e.g. 90
-            // becomes 90000. Any exception leaves txt_time unchanged.
+            // becomes 90000. Any exception blanks txt_time, so a recycled row shows no old time.
             holder.txt_time.setText(Utils.Offset(item.getStart_timestamp() * 1000L, context) + " ~ " + Utils.Offset(item.getStop_timestamp() * 1000L, context));
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            holder.txt_time.setText("");
+        }
         // Both branches set colours because holders are recycled. Without the white reset, a
         // reused row-0 view would stay yellow.
         if (position == 0) {

@@ -77,8 +77,8 @@ class StalkerAdultChannelCallback implements Callback<ChannelResponse> {
         }
         // Each page is stored as it arrives, so earlier pages stay stored if a later one fails.
         activity.realm.executeTransaction(new ListTransaction(epgChannels, 2));
-        // Equality test: the chain ends only when the request lands exactly on the last page.
-        if (pageCount == page) {
+        // The chain ends on the last page, or past it when the total has shrunk meanwhile.
+        if (page >= pageCount) {
             if (!activity.is_stop) {
                 activity.getStalkerVodGenre(token);
             }

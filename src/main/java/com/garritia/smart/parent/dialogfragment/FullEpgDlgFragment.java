@@ -100,6 +100,8 @@ public class FullEpgDlgFragment extends DialogFragment {
                 super.onChildViewHolderSelected(parent, child, position, subposition);
                 if (previousSelectedView[0] != null) {
                     previousSelectedView[0].setSelected(false);
+                }
+                if (child != null) {
                     previousSelectedView[0] = child.itemView;
                     previousSelectedView[0].setSelected(true);
                 }

@@ -128,6 +128,8 @@ public class XCLiveSearchDlgFragment extends DialogFragment {
 
           if (previousSelectedView[0] != null) {
             previousSelectedView[0].setSelected(false);
+          }
+          if (child != null) {
             previousSelectedView[0] = child.itemView;
             previousSelectedView[0].setSelected(true);
           }

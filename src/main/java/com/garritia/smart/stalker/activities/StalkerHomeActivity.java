@@ -334,7 +334,7 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
             homeMenuList.add(new HomeMenu(wordModels.getCatch_up(), R.drawable.catchup_icon,"catch_up"));
         }
         // The last three entries are always added.
-        homeMenuList.add(new HomeMenu(wordModels.getFavorite(), R.drawable.ic_search,"search"));
+        homeMenuList.add(new HomeMenu(wordModels.getSearch(), R.drawable.ic_search,"search"));
         homeMenuList.add(new HomeMenu(wordModels.getChange_playlist(), R.drawable.change_m3u_icon, "change_playlist"));
         homeMenuList.add(new HomeMenu(wordModels.getExit(), R.drawable.ic_exit, "exit"));
 
@@ -349,6 +349,8 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
         call.enqueue(new Callback<TMDBResponse>() {
             @Override
             public void onResponse(Call<TMDBResponse> call, Response<TMDBResponse> response) {
+                // A reply after the screen is gone is dropped.
+                if (isDestroyed()) return;
                 // A non-2xx reply or an empty body falls back to the stored movie data, as a
                 // network failure does.
                 if (response.body() != null && response.isSuccessful()) {
@@ -360,6 +362,7 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
 
             @Override
             public void onFailure(Call<TMDBResponse> call, Throwable t) {
+                if (isDestroyed()) return;
                 setLastMovieInfo();
             }
 
@@ -382,14 +385,15 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
     }
 
     private void setLastMovieInfo() {
-        // getTime() is read as seconds. A non-numeric value makes parseInt throw
-        // NumberFormatException here.
-        txt_duration.setText(Utils.convertMovieSecToHour(Integer.parseInt(last_watched_movie.getTime())));
+        // getTime() is read as seconds. A non-numeric value leaves the duration text unchanged.
+        try {
+            txt_duration.setText(Utils.convertMovieSecToHour(Integer.parseInt(last_watched_movie.getTime())));
+        }catch (Exception ignored){}
         if (!last_watched_movie.getYear().isEmpty()) {
             // This keeps only the year, for example "2019-05-12" becomes "-  2019".
             txt_year.setText("-  " + Utils.formateDateFromstring("yyyy-MM-dd", "yyyy", last_watched_movie.getYear()));
         }
-        if (!last_watched_movie.getDirector().isEmpty()) {
+        if (last_watched_movie.getCategory_id() != null && !last_watched_movie.getCategory_id().isEmpty()) {
             txt_genre.setText("-  " + getMovieCategoryName(last_watched_movie.getCategory_id()));
         }
         txt_description.setText(last_watched_movie.getDescription());

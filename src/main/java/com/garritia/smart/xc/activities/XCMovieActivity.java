@@ -206,9 +206,9 @@ public class XCMovieActivity extends AppCompatActivity implements View.OnClickLi
 
     private Unit onCategorySelected(CategoryModel categoryModel, Integer pos, Boolean isClick) {
         if (isClick) {
-            if (category_pos != pos) {
+            if (category_pos != categoryModels.indexOf(categoryModel)) {
                 et_search.setText("");
-                category_pos = pos;
+                category_pos = categoryModels.indexOf(categoryModel);
                 movieModels = RealmController.with().getXCMovieModelsByCategory(categoryModel, "", is_m3u, sort_pos);
                 txt_category.setText(categoryModel.getName() + "(" + movieModels.size() + ")");
                 movieAdapter.updateData(movieModels);
@@ -285,7 +285,7 @@ public class XCMovieActivity extends AppCompatActivity implements View.OnClickLi
                     recycler_series.setSelectedPosition(focus_movie_pos);
                 }
             } else if (code == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
-                if (recycler_category.hasFocus() && focus_category_pos < categoryModels.size() - 11) {
+                if (recycler_category.hasFocus() && focus_category_pos < categoryAdapter.getItemCount() - 11) {
                     focus_category_pos += 10;
                     recycler_category.setSelectedPosition(focus_category_pos);
                 } else if (recycler_series.hasFocus() && focus_movie_pos < movieModels.size() - 11) {

@@ -349,12 +349,12 @@ public class XCSeriesActivity extends AppCompatActivity implements View.OnClickL
         if(isClick){
             // Clicking the category that is already shown does nothing, so its search text and
             // scroll position stay as they are.
-            if(category_pos != pos){
+            if(category_pos != categoryModels.indexOf(categoryModel)){
                 // Clearing the text fires the search watcher at once, which reloads the
                 // still-current old category; the query below then replaces that result with the
                 // new category.
                 et_search.setText("");
-                category_pos = pos;
+                category_pos = categoryModels.indexOf(categoryModel);
                 seriesModels= RealmController.with().getXCSeriesModelsByCategory(categoryModel, "", is_m3u, sort_pos);
                 txt_category.setText(categoryModel.getName()+"("+seriesModels.size()+")");
                 seriesAdapter.updateData(seriesModels);
@@ -456,7 +456,7 @@ public class XCSeriesActivity extends AppCompatActivity implements View.OnClickL
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                     // Pages only when at least 11 items remain below. With 50 series, positions up
                     // to 38 can jump, so 38 goes to 48.
-                    if(recycler_category.hasFocus() && focus_category_pos<categoryModels.size()-11){
+                    if(recycler_category.hasFocus() && focus_category_pos<categoryAdapter.getItemCount()-11){
                         focus_category_pos +=10;
                         recycler_category.setSelectedPosition(focus_category_pos);
                     } else if(recycler_series.hasFocus() && focus_series_pos<seriesModels.size()-11){

@@ -18,6 +18,7 @@ import com.garritia.smart.parent.remote.RealmController;
 import com.garritia.smart.portal.PortalServer;
 import com.garritia.smart.stalker.activities.StalkerHomeActivity;
 import com.garritia.smart.stalker.model.ChannelResponse;
+import com.garritia.smart.stalker.model.StalkerEpgModel;
 import com.garritia.smart.xc.activities.XCChangePlaylistActivity;
 import com.garritia.smart.xc.model.MovieModel;
 import com.garritia.smart.xc.model.ResumeModel;
@@ -285,6 +286,15 @@ public class LoaderTest {
             data.append(i == first ? "" : ",").append("{\"id\":\"9").append(i).append("\",\"name\":\"A").append(i).append("\",\"number\":\"").append(i).append("\"}");
         }
         return Response.success(new Gson().fromJson("{\"js\":{\"total_items\":" + total + ",\"data\":[" + data + "]}}", ChannelResponse.class));
+    }
+
+    @Test
+    public void stalkerEpgRowGivesItsDateAndWhetherItIsOnAir() {
+        PurpleApp.time_zone = PurpleApp.fromTimeZone;
+        long now = System.currentTimeMillis() / 1000;
+        StalkerEpgModel epg = new Gson().fromJson("{'time':'2026-12-17 10:00:00','start_timestamp':" + (now - 60) + ",'stop_timestamp':" + (now + 60) + "}", StalkerEpgModel.class);
+        assertEquals("17/12/2026", epg.getDate());
+        assertTrue(epg.isCurrent());
     }
 
     @Test

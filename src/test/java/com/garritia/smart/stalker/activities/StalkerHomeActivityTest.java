@@ -188,6 +188,22 @@ public class StalkerHomeActivityTest {
             prefs.setSharedPreferenceLastWatchMovie(movie("5999"));
             waitForText(home(), "Stored plot");
             assertTrue(server.requests().get(1).startsWith("/tmdb/5999?api_key="));
+
+            Movie noTime = movie("");
+            noTime.time = "";
+            prefs.setSharedPreferenceLastWatchMovie(noTime);
+            assertEquals("Stored plot", home().txt_description.getText().toString());
+
+            // A reply after the home is gone leaves it alone.
+            prefs.setSharedPreferenceLastWatchMovie(movie("5001"));
+            // create() idles nothing, so the reply cannot land before destroy().
+            ActivityController<StalkerHomeActivity> gone = Robolectric.buildActivity(StalkerHomeActivity.class).create().destroy();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals(3, server.requests().size());
+            assertEquals("", gone.get().txt_description.getText().toString());
         } finally {
             server.stop();
         }

@@ -195,6 +195,8 @@ public class XCLiveActivityTest {
         activity.btn_search.performClick();
         idle();
         XCLiveSearchDlgFragment dialog = (XCLiveSearchDlgFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_search");
+        dialog.recycler_channels.setSelectedPosition(1);
+        assertTrue(item(dialog.recycler_channels, 1).isSelected());
         dialog.et_search.setText("WORLD");
         assertEquals(1, dialog.recycler_channels.getAdapter().getItemCount());
         item(dialog.recycler_channels, 0).performClick();

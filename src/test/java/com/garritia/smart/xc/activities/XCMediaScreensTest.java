@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.*;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.util.MimeTypes;
+import com.garritia.smart.R;
 import com.garritia.smart.parent.apps.BaseActivityItemHandler;
 import com.garritia.smart.parent.apps.Constants;
 import com.garritia.smart.parent.helper.PreferenceHelper;
@@ -174,6 +176,10 @@ public class XCMediaScreensTest {
         assertEquals("Crime", info.getStringExtra("category_name"));
         item(screen.recycler_category, 0).performClick();
         assertEquals("Empty(0)", screen.txt_category.getText().toString());
+        // A click in the searched category list loads that category.
+        screen.et_category_search.setText("crime");
+        item(screen.recycler_category, 0).performClick();
+        assertEquals("Crime(2)", screen.txt_category.getText().toString());
     }
 
     @Test
@@ -220,7 +226,13 @@ public class XCMediaScreensTest {
     public void seriesInfoShowsSeasonsEpisodesAndCastThenPlaysAndPicksASubtitle() throws Exception {
         XCSeriesInfoActivity info = info("Dock Street", "3001", "Crime");
         waitFor(() -> info.castAdapter.getData().size() == 3 && info.seasonAdapter.getItemCount() == 2);
-        assertEquals("Ed Park", info.castAdapter.getData().get(0).getName());
+        View castRow = item(info.recycler_cast, 0);
+        TextView castName = castRow.findViewById(R.id.txt_name);
+        assertEquals("Ed Park", castName.getText().toString());
+        info.castAdapter.setMovieData(List.of());
+        idle();
+        assertEquals("", castName.getText().toString());
+        assertFalse(castRow.hasOnClickListeners());
         assertEquals(2, info.episodeAdapter.getItemCount());
 
         item(info.recycler_episode, 1).performClick();
