@@ -11,7 +11,6 @@ import java.util.List;
  */
 public final class BaseActivityErrorHandler implements NetworkTask.OnExceptionListener, NetworkTask.OnCompleteListener, NetworkTask.OnNetworkUnavailableListener {
 
-    // Fields...
     public final BaseActivity activity;
     public final int classId;
 

@@ -19,7 +19,6 @@ import retrofit2.Response;
  */
 class LoaderCallback implements Callback {
 
-    // Fields...
     public final BaseActivity activity;
     public final int classId;
     public final String token;

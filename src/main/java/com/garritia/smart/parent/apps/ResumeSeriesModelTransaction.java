@@ -10,7 +10,6 @@ import io.realm.Realm;
  */
 public final class ResumeSeriesModelTransaction implements Realm.Transaction {
 
-    // Fields...
     public final ResumeSeriesModel seriesModel;
     public final int classId;
 
@@ -20,7 +19,6 @@ public final class ResumeSeriesModelTransaction implements Realm.Transaction {
     }
 
     @Override
-    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Only 0 and 1 are explicit. 2 and above, and negatives, fall to the default routine.
         switch (this.classId) {

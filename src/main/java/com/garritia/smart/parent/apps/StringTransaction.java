@@ -7,7 +7,6 @@ import io.realm.Realm;
  */
 public final class StringTransaction implements Realm.Transaction {
 
-    // Fields
     public final String field;
     public final int classId;
 
@@ -17,7 +16,6 @@ public final class StringTransaction implements Realm.Transaction {
     }
 
     @Override
-    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Ids 0 to 7 are explicit. 8 and any other value use the default routine.
         switch (this.classId) {
