@@ -18,6 +18,7 @@ import retrofit2.Response;
  */
 class BaseActivity$22 implements Callback {
 
+    // Fields...
     public final BaseActivity activity;
     public final int classId;
 

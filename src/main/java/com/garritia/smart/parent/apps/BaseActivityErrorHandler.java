@@ -11,6 +11,7 @@ import java.util.List;
  */
 public final class BaseActivityErrorHandler implements NetworkTask.OnExceptionListener, NetworkTask.OnCompleteListener, NetworkTask.OnNetworkUnavailableListener {
 
+    // Fields...
     public final BaseActivity activity;
     public final int classId;
 

@@ -29,6 +29,7 @@ import java.util.List;
  */
 public final class BaseActivityEventHandler implements ListenerSet.Event, NetworkTask.OnCompleteListener, RealmChangeItemListener, LanguageDlgFragment.ItemPositionListener {
 
+    // Fields...
     public final Object first;
     public final Object second;
     public final int classId;
@@ -49,6 +50,7 @@ public final class BaseActivityEventHandler implements ListenerSet.Event, Networ
      * listener event.
      */
     @Override
+    // com.google.android.exoplayer2.util.ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.classId) {
             case 1:

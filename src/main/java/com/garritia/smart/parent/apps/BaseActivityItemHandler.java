@@ -16,6 +16,7 @@ import java.util.List;
  */
 public final class BaseActivityItemHandler implements NetworkTask.OnCompleteListener, SubtitleTrackDlgFragment.ItemPositionListener {
 
+    // Fields...
     public final List mTrackGroupInfos;
     public final AppCompatActivity activity;
     public final List list;

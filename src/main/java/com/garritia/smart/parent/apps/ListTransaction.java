@@ -9,6 +9,7 @@ import java.util.List;
  */
 public final class ListTransaction implements Realm.Transaction {
 
+    // Fields
     public final List list;
     public final int classId;
 
@@ -18,6 +19,7 @@ public final class ListTransaction implements Realm.Transaction {
     }
 
     @Override
+    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Ids 1 and 2 call the Stalker callbacks' stores, which write the list with
         // insertOrUpdate. Ids 7 and above use the default.

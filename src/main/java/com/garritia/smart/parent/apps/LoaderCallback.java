@@ -61,7 +61,7 @@ class LoaderCallback implements Callback {
                 }
                 if (info.getTimestamp_now() > 0) {
                     // Whole minutes: a gap of a few hundred ms would show every EPG time a minute early.
-                    PurpleApp.SEVER_OFFSET = Math.round((info.getTimestamp_now() * 1000 - System.currentTimeMillis()) / 60000.0) * 60000;
+                    PurpleApp.SERVER_OFFSET = Math.round((info.getTimestamp_now() * 1000 - System.currentTimeMillis()) / 60000.0) * 60000;
                 }
             }
         } else if (classId < 4) {

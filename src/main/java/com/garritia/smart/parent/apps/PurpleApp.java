@@ -31,7 +31,7 @@ public class PurpleApp extends Application {
     // The zone that programme times are converted from (Utils.getDateCurrentTimeZone).
     public static String fromTimeZone = TimeZone.getDefault().getID();
     // Milliseconds added to the programme times shown (Utils.Offset, the full EPG's date rows).
-    public static long SEVER_OFFSET = 0;
+    public static long SERVER_OFFSET = 0;
 
     private boolean version_loaded = false;
 

@@ -10,6 +10,7 @@ import retrofit2.Response;
  */
 public final class ResponseTransaction implements Realm.Transaction {
 
+    // Fields
     public final Response field;
     public final int classId;
 
@@ -19,6 +20,7 @@ public final class ResponseTransaction implements Realm.Transaction {
     }
 
     @Override
+    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Ids 0 to 4 are explicit. 5 and every other value use the default routine, so the
         // Response must suit it.

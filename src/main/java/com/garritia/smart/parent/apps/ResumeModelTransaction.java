@@ -10,6 +10,7 @@ import io.realm.Realm;
  */
 public final class ResumeModelTransaction implements Realm.Transaction {
 
+    // Fields
     public final ResumeModel model;
     public final int classId;
 
@@ -19,6 +20,7 @@ public final class ResumeModelTransaction implements Realm.Transaction {
     }
 
     @Override
+    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Only 0 and 1 are explicit. Every other id uses the default routine.
         switch (this.classId) {

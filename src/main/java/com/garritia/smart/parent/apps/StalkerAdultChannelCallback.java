@@ -19,6 +19,7 @@ import retrofit2.Response;
  */
 class StalkerAdultChannelCallback implements Callback<ChannelResponse> {
 
+    // Fields...
     public final BaseActivity activity;
     public final int page;
     public final String token;

@@ -7,6 +7,7 @@ import io.realm.Realm;
  */
 public final class StringTransaction implements Realm.Transaction {
 
+    // Fields
     public final String field;
     public final int classId;
 
@@ -16,6 +17,7 @@ public final class StringTransaction implements Realm.Transaction {
     }
 
     @Override
+    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Ids 0 to 7 are explicit. 8 and any other value use the default routine.
         switch (this.classId) {

@@ -168,9 +168,9 @@ public class FullEpgDlgFragment extends DialogFragment {
         currentEventList = new ArrayList();
         String date_day = null;
         for (CatchUpEpg catchModel : epgEventList) {
-            // The day key comes from the start text shifted by PurpleApp.SEVER_OFFSET, so an
+            // The day key comes from the start text shifted by PurpleApp.SERVER_OFFSET, so an
             // offset of 3600000 ms moves a 23:30 start under the next day's header.
-            String date = Utils.getDateFromMillisecond("yyyy-MM-dd", Utils.getDateFromString("yyyy-MM-dd HH:mm:ss", catchModel.getStart()).getTime() + PurpleApp.SEVER_OFFSET);
+            String date = Utils.getDateFromMillisecond("yyyy-MM-dd", Utils.getDateFromString("yyyy-MM-dd HH:mm:ss", catchModel.getStart()).getTime() + PurpleApp.SERVER_OFFSET);
             // Insert a date header row before the first event and whenever the day changes
             if (date_day == null) {
                 date_day = date;

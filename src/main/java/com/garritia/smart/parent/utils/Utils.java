@@ -41,10 +41,10 @@ public class Utils {
     }
 
     /**
-     * The time of millis plus PurpleApp.SEVER_OFFSET, in the chosen 12/24-hour format.
+     * The time of millis plus PurpleApp.SERVER_OFFSET, in the chosen 12/24-hour format.
      */
     public static String Offset(long millis, Context context) {
-        return serverFormat(GetSharedInfo.getCurrentTimeFormat(context)).format(new Date(millis + PurpleApp.SEVER_OFFSET));
+        return serverFormat(GetSharedInfo.getCurrentTimeFormat(context)).format(new Date(millis + PurpleApp.SERVER_OFFSET));
     }
 
     public static String convertMovieSecToHour(int seconds) {

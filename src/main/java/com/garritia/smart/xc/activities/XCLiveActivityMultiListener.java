@@ -64,6 +64,7 @@ public final /* synthetic */ class XCLiveActivityMultiListener implements AudioT
 
     @Override
     public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).onPositionDiscontinuity((AnalyticsListener.EventTime) this.f$0, (Player.PositionInfo) this.f$1, (Player.PositionInfo) this.f$2, this.f$3);
+        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        analyticsListener.onPositionDiscontinuity((AnalyticsListener.EventTime) this.f$0, (Player.PositionInfo) this.f$1, (Player.PositionInfo) this.f$2, this.f$3);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-// Date rows (epg_id Integer.MAX_VALUE) show the day; times are the server's plus PurpleApp.SEVER_OFFSET.
+// Date rows (epg_id Integer.MAX_VALUE) show the day; times are the server's plus PurpleApp.SERVER_OFFSET.
 public class FullEpgRecyclerAdapter extends RecyclerView.Adapter<FullEpgRecyclerAdapter.FullEpgViewHolder> {
     public Context context;
     public List<CatchUpEpg> epgList;
@@ -47,7 +47,7 @@ public class FullEpgRecyclerAdapter extends RecyclerView.Adapter<FullEpgRecycler
 
     // Server time text shifted by the server offset, in the given format.
     private String shifted(String format, String serverTime) {
-        return Utils.getDateFromMillisecond(format, Utils.getDateFromString("yyyy-MM-dd HH:mm:ss", serverTime).getTime() + PurpleApp.SEVER_OFFSET);
+        return Utils.getDateFromMillisecond(format, Utils.getDateFromString("yyyy-MM-dd HH:mm:ss", serverTime).getTime() + PurpleApp.SERVER_OFFSET);
     }
 
     @Override

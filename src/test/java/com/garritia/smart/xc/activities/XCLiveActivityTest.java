@@ -63,7 +63,7 @@ public class XCLiveActivityTest {
         prefs.setSharedPreferenceUsername("demo");
         prefs.setSharedPreferencePassword("demo");
         PurpleApp.time_zone = "Europe/London";
-        PurpleApp.SEVER_OFFSET = 0;
+        PurpleApp.SERVER_OFFSET = 0;
         category("1", "News");
         category("2", "Sports");
         channel(1, "101", "News One", "1", 1);
@@ -162,7 +162,7 @@ public class XCLiveActivityTest {
 
     @Test
     public void fullEpgDateRowsOnAirAndArchiveChoice() throws Exception {
-        PurpleApp.SEVER_OFFSET = 3600000;
+        PurpleApp.SERVER_OFFSET = 3600000;
         XCLiveActivity activity = live();
         item(activity.recycler_channels, 0).performClick();
         activity.btn_epg.performClick();
