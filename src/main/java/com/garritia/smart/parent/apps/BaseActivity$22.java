@@ -18,7 +18,6 @@ import retrofit2.Response;
  */
 class BaseActivity$22 implements Callback {
 
-    // Fields...
     public final BaseActivity activity;
     public final int classId;
 

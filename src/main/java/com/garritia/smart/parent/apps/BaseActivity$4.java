@@ -21,7 +21,6 @@ import retrofit2.Response;
  */
 class BaseActivity$4 implements Callback<GenreModelResponse> {
 
-    // Fields...
     public final BaseActivity activity;
     public final String token, type;
 

@@ -11,13 +11,12 @@ import java.util.List;
  */
 public final class BaseActivityErrorHandler implements NetworkTask.OnExceptionListener, NetworkTask.OnCompleteListener, NetworkTask.OnNetworkUnavailableListener {
 
-    // Fields...
     public final BaseActivity activity;
     public final int classId;
 
-    public BaseActivityErrorHandler(BaseActivity baseActivity, int i) {
-        this.classId = i;
-        this.activity = baseActivity;
+    public BaseActivityErrorHandler(BaseActivity activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
     }
 
     @Override

@@ -29,7 +29,6 @@ import java.util.List;
  */
 public final class BaseActivityEventHandler implements ListenerSet.Event, NetworkTask.OnCompleteListener, RealmChangeItemListener, LanguageDlgFragment.ItemPositionListener {
 
-    // Fields...
     public final Object first;
     public final Object second;
     public final int classId;
@@ -39,10 +38,10 @@ public final class BaseActivityEventHandler implements ListenerSet.Event, Networ
      * first and second match the types that classId expects. A mismatch only throws
      * ClassCastException when the callback fires, not here.
      */
-    public BaseActivityEventHandler(Object obj, Object obj2, int i) {
-        this.classId = i;
-        this.first = obj;
-        this.second = obj2;
+    public BaseActivityEventHandler(Object first, Object second, int classId) {
+        this.classId = classId;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -50,7 +49,6 @@ public final class BaseActivityEventHandler implements ListenerSet.Event, Networ
      * listener event.
      */
     @Override
-    // com.google.android.exoplayer2.util.ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.classId) {
             case 1:

@@ -16,20 +16,16 @@ import java.util.List;
  */
 public final class BaseActivityItemHandler implements NetworkTask.OnCompleteListener, SubtitleTrackDlgFragment.ItemPositionListener {
 
-    // Fields...
     public final List mTrackGroupInfos;
     public final AppCompatActivity activity;
     public final List list;
     public final int classId;
 
-    /**
-     * Note the swap: list2 is stored in mTrackGroupInfos and list in list.
-     */
-    public BaseActivityItemHandler(AppCompatActivity appCompatActivity, List list, List list2, int i) {
-        this.classId = i;
-        this.activity = appCompatActivity;
+    public BaseActivityItemHandler(AppCompatActivity activity, List list, List trackGroupInfos, int classId) {
+        this.classId = classId;
+        this.activity = activity;
         this.list = list;
-        this.mTrackGroupInfos = list2;
+        this.mTrackGroupInfos = trackGroupInfos;
     }
 
     /**

@@ -9,17 +9,15 @@ import java.util.List;
  */
 public final class ListTransaction implements Realm.Transaction {
 
-    // Fields
     public final List list;
     public final int classId;
 
-    public ListTransaction(List list, int i) {
-        this.classId = i;
+    public ListTransaction(List list, int classId) {
+        this.classId = classId;
         this.list = list;
     }
 
     @Override
-    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Ids 1 and 2 call the Stalker callbacks' stores, which write the list with
         // insertOrUpdate. Ids 7 and above use the default.

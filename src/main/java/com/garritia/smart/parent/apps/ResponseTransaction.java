@@ -10,17 +10,15 @@ import retrofit2.Response;
  */
 public final class ResponseTransaction implements Realm.Transaction {
 
-    // Fields
     public final Response field;
     public final int classId;
 
-    public ResponseTransaction(Response response, int i) {
-        this.classId = i;
+    public ResponseTransaction(Response response, int classId) {
+        this.classId = classId;
         this.field = response;
     }
 
     @Override
-    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Ids 0 to 4 are explicit. 5 and every other value use the default routine, so the
         // Response must suit it.

@@ -10,17 +10,15 @@ import io.realm.Realm;
  */
 public final class ResumeModelTransaction implements Realm.Transaction {
 
-    // Fields
     public final ResumeModel model;
     public final int classId;
 
-    public ResumeModelTransaction(ResumeModel resumeModel, int i) {
-        this.classId = i;
+    public ResumeModelTransaction(ResumeModel resumeModel, int classId) {
+        this.classId = classId;
         this.model = resumeModel;
     }
 
     @Override
-    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Only 0 and 1 are explicit. Every other id uses the default routine.
         switch (this.classId) {

@@ -10,17 +10,15 @@ import io.realm.Realm;
  */
 public final class ResumeSeriesModelTransaction implements Realm.Transaction {
 
-    // Fields...
     public final ResumeSeriesModel seriesModel;
     public final int classId;
 
-    public ResumeSeriesModelTransaction(ResumeSeriesModel resumeSeriesModel, int i) {
-        this.classId = i;
+    public ResumeSeriesModelTransaction(ResumeSeriesModel resumeSeriesModel, int classId) {
+        this.classId = classId;
         this.seriesModel = resumeSeriesModel;
     }
 
     @Override
-    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Only 0 and 1 are explicit. 2 and above, and negatives, fall to the default routine.
         switch (this.classId) {

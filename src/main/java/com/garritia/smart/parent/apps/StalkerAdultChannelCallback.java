@@ -19,7 +19,6 @@ import retrofit2.Response;
  */
 class StalkerAdultChannelCallback implements Callback<ChannelResponse> {
 
-    // Fields...
     public final BaseActivity activity;
     public final int page;
     public final String token;

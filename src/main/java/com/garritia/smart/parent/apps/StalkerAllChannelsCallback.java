@@ -19,7 +19,6 @@ import retrofit2.Response;
  */
 class StalkerAllChannelsCallback implements Callback<ChannelResponse> {
 
-    // Fields...
     public final BaseActivity activity;
     public final List liveFavorites;
     public final List lockChannels;
@@ -98,7 +97,6 @@ class StalkerAllChannelsCallback implements Callback<ChannelResponse> {
         activity.realm.executeTransaction(new ListTransaction(epgChannels, 1));
         if (!activity.is_stop) {
             if (Constants.xxx_live_categories.size() > 0) {
-                Constants.xxx_live_categories.size();
                 // Only the first adult category is fetched, starting at page 1.
                 activity.getStalkerAdultChannel(token, Constants.xxx_live_categories.get(0), 1);
             } else {

@@ -7,17 +7,15 @@ import io.realm.Realm;
  */
 public final class StringTransaction implements Realm.Transaction {
 
-    // Fields
     public final String field;
     public final int classId;
 
-    public StringTransaction(String str, int i) {
-        this.classId = i;
-        this.field = str;
+    public StringTransaction(String field, int classId) {
+        this.classId = classId;
+        this.field = field;
     }
 
     @Override
-    // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         // Ids 0 to 7 are explicit. 8 and any other value use the default routine.
         switch (this.classId) {

@@ -38,7 +38,7 @@ public final /* synthetic */ class XCLiveActivityCallbacks implements FullEpgDlg
     }
 
     @Override
-    public final void onSelectCurrentChannel(EPGChannel ePGChannel) {
-        XCLiveActivity.$r8$lambda$0xHai2bXtclvSZiUAnl9FqQHx1s(this.f$0, ePGChannel);
+    public final void onSelectCurrentChannel(EPGChannel channel) {
+        XCLiveActivity.$r8$lambda$0xHai2bXtclvSZiUAnl9FqQHx1s(this.f$0, channel);
     }
 }

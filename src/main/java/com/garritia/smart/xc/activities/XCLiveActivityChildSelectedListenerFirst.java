@@ -17,8 +17,8 @@ class XCLiveActivityChildSelectedListenerFirst extends OnChildViewHolderSelected
     }
 
     @Override
-    public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int i, int i2) {
-        super.onChildViewHolderSelected(recyclerView, viewHolder, i, i2);
+    public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
+        super.onChildViewHolderSelected(recyclerView, viewHolder, position, subposition);
         // Nothing happens while slot 0 is null. A view must be seeded before selection can move.
         if (this.previousSelectedView[0] != null) {
             this.previousSelectedView[0].setSelected(false);

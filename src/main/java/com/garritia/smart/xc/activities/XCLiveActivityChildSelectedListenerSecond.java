@@ -16,8 +16,8 @@ class XCLiveActivityChildSelectedListenerSecond extends OnChildViewHolderSelecte
     }
 
     @Override
-    public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int i, int i2) {
-        super.onChildViewHolderSelected(recyclerView, viewHolder, i, i2);
+    public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
+        super.onChildViewHolderSelected(recyclerView, viewHolder, position, subposition);
         // Selection moves only when slot 0 already holds a view. A null slot leaves every view
         // unchanged.
         if (this.previousSelectedView[0] != null) {

@@ -38,15 +38,15 @@ public final /* synthetic */ class XCLiveActivityMultiListener implements AudioT
     }
 
     @Override
-    public final void onItemPosition(int i) {
+    public final void onItemPosition(int position) {
         // Only valid on instances from the first constructor. Instances from the second hold an
         // EventTime in f$0, so the cast fails.
         switch (this.$r8$classId) {
             case 0:
-                XCLiveActivity.$r8$lambda$Mk16ZVZdohId7m_l7iNO8_E5kgQ((XCLiveActivity) this.f$0, (List) this.f$1, (TrackGroupArray) this.f$2, this.f$3, i);
+                XCLiveActivity.$r8$lambda$Mk16ZVZdohId7m_l7iNO8_E5kgQ((XCLiveActivity) this.f$0, (List) this.f$1, (TrackGroupArray) this.f$2, this.f$3, position);
                 return;
             default:
-                XCLiveActivity.$r8$lambda$5UZlWj5ocZeEgKPi8avI1SvI588((XCLiveActivity) this.f$0, (List) this.f$1, (TrackGroupArray) this.f$2, this.f$3, i);
+                XCLiveActivity.$r8$lambda$5UZlWj5ocZeEgKPi8avI1SvI588((XCLiveActivity) this.f$0, (List) this.f$1, (TrackGroupArray) this.f$2, this.f$3, position);
                 return;
         }
     }
@@ -64,7 +64,6 @@ public final /* synthetic */ class XCLiveActivityMultiListener implements AudioT
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-        analyticsListener.onPositionDiscontinuity((AnalyticsListener.EventTime) this.f$0, (Player.PositionInfo) this.f$1, (Player.PositionInfo) this.f$2, this.f$3);
+        ((AnalyticsListener) obj).onPositionDiscontinuity((AnalyticsListener.EventTime) this.f$0, (Player.PositionInfo) this.f$1, (Player.PositionInfo) this.f$2, this.f$3);
     }
 }

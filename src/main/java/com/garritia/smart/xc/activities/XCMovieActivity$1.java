@@ -5,15 +5,15 @@ import com.garritia.smart.xc.adapter.RecyclerMovieAdapter;
 import com.garritia.smart.xc.model.MovieModel;
 
 public class XCMovieActivity$1 implements RecyclerMovieAdapter.ItemClickListener<MovieModel> {
-    public final XCMovieActivity this$0;
+    public final XCMovieActivity activity;
 
     public XCMovieActivity$1(XCMovieActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(MovieModel item, int position) {
-        this$0.playMovie(item);
+        activity.playMovie(item);
     }
 
     @Override
@@ -28,18 +28,18 @@ public class XCMovieActivity$1 implements RecyclerMovieAdapter.ItemClickListener
 
     @Override
     public void onFocusPosition(int pos) {
-        this$0.focus_movie_pos = pos;
+        activity.focus_movie_pos = pos;
     }
 
     // Redraws the row and stores the favourite names after an add; used by XCLiveActivityItemChangeListener
     public static void $r8$lambda$IzrdzWozfR4oi6iJabUINNOQ7WA(XCMovieActivity$1 listener, int position) {
-        listener.this$0.movieAdapter.notifyItemChanged(position);
-        listener.this$0.preferenceHelper.setSharedPreferenceMovieFavNames(RealmController.with().getFavXCMovieNames());
+        listener.activity.movieAdapter.notifyItemChanged(position);
+        listener.activity.preferenceHelper.setSharedPreferenceMovieFavNames(RealmController.with().getFavXCMovieNames());
     }
 
     // Redraws the row and stores the favourite names after a removal; used by XCLiveActivityItemChangeListener
     public static void $r8$lambda$QYNJuPMIdC_SEd0kTFRdkhqZYPw(XCMovieActivity$1 listener, int position) {
-        listener.this$0.movieAdapter.notifyItemChanged(position);
-        listener.this$0.preferenceHelper.setSharedPreferenceMovieFavNames(RealmController.with().getFavXCMovieNames());
+        listener.activity.movieAdapter.notifyItemChanged(position);
+        listener.activity.preferenceHelper.setSharedPreferenceMovieFavNames(RealmController.with().getFavXCMovieNames());
     }
 }
