@@ -37,14 +37,14 @@ public interface APIService {
      * relative one resolves against it.
      */
     @GET
-    Call<TMDBResponse> getRSS(@Url String scheme);
+    Call<TMDBResponse> getTmdbInfo(@Url String url);
 
     /**
-     * As with getRSS, the caller passes the full address. The response is parsed as a CastResponse
+     * As with getTmdbInfo, the caller passes the full address. The response is parsed as a CastResponse
      * whatever host answers.
      */
     @GET
-    Call<CastResponse> getCastModels(@Url String episodeCast);
+    Call<CastResponse> getCastModels(@Url String url);
 
     // XC Verions
     @GET("/player_api.php?")

@@ -345,7 +345,7 @@ public class StalkerHomeActivity extends AppCompatActivity implements View.OnFoc
         // key and the language from preferences.
         String TMDB_URL = tmdbId+"?api_key=YOUR_TMDB_API_KEY&language="+preferenceHelper.getSharedPreferenceLanguageCode();
 
-        Call<TMDBResponse> call = RetroClass.getAPIService(Constants.IMDB_API).getRSS(TMDB_URL);
+        Call<TMDBResponse> call = RetroClass.getAPIService(Constants.IMDB_API).getTmdbInfo(TMDB_URL);
         call.enqueue(new Callback<TMDBResponse>() {
             @Override
             public void onResponse(Call<TMDBResponse> call, Response<TMDBResponse> response) {
