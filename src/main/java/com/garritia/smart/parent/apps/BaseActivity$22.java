@@ -1,7 +1,6 @@
 package com.garritia.smart.parent.apps;
 
 import com.garritia.smart.parent.helper.PreferenceHelper;
-import com.garritia.smart.parent.parentmodel.EPGChannel;
 
 import io.realm.Realm;
 
@@ -73,8 +72,6 @@ class BaseActivity$22 implements Callback {
 
     // Marks the stored live channels of that name as favourites; used by StringTransaction
     public static void $r8$lambda$2ITY2kObCXXIq2bgAR0vb0JOJdY(String name, Realm realm) {
-        for (EPGChannel item : realm.where(EPGChannel.class).equalTo("name", name).findAll()) {
-            item.setIs_favorite(true);
-        }
+        BaseActivity.$r8$lambda$ClHzVJJyP5EgiZJIuOo9DH9_l6o(name, realm);
     }
 }

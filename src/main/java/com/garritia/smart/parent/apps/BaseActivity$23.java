@@ -1,10 +1,6 @@
 package com.garritia.smart.parent.apps;
 
-import com.garritia.smart.parent.parentmodel.EPGChannel;
-
 import io.realm.Realm;
-
-import java.util.List;
 
 import retrofit2.Response;
 
@@ -17,15 +13,11 @@ class BaseActivity$23 extends BaseActivity$22 {
 
     // Stores the live channels of the answer; used by ResponseTransaction
     public static void $r8$lambda$L4f2R2_KPj1mklq84vuQG7y5xBc(Response response, Realm realm) {
-        if (response.body() != null) {
-            realm.insertOrUpdate((List) response.body());
-        }
+        $r8$lambda$r8KjhqMx_mQ1kymenqWr0p9uAMw(response, realm);
     }
 
     // Marks the stored live channels of that name as favourites; used by StringTransaction
     public static void $r8$lambda$cpayMwZnhm4T9Gwrh0puwOd1CXE(String name, Realm realm) {
-        for (EPGChannel item : realm.where(EPGChannel.class).equalTo("name", name).findAll()) {
-            item.setIs_favorite(true);
-        }
+        BaseActivity.$r8$lambda$ClHzVJJyP5EgiZJIuOo9DH9_l6o(name, realm);
     }
 }

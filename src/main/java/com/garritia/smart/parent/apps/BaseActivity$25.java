@@ -1,11 +1,8 @@
 package com.garritia.smart.parent.apps;
 
-import com.garritia.smart.xc.model.MovieModel;
 import com.garritia.smart.xc.model.ResumeModel;
 
 import io.realm.Realm;
-
-import java.util.List;
 
 import retrofit2.Response;
 
@@ -18,22 +15,16 @@ class BaseActivity$25 extends BaseActivity$22 {
 
     // Stores the movies of the answer; used by ResponseTransaction
     public static void $r8$lambda$etGYFbrxyfaXHjkF2cUuMNPcl7E(Response response, Realm realm) {
-        if (response.body() != null) {
-            realm.insertOrUpdate((List) response.body());
-        }
+        $r8$lambda$r8KjhqMx_mQ1kymenqWr0p9uAMw(response, realm);
     }
 
     // Marks the stored movies of that name as favourites; used by StringTransaction
     public static void $r8$lambda$qg3gR3eyoNx5Uvc2e4R3pzNWBvk(String name, Realm realm) {
-        for (MovieModel item : realm.where(MovieModel.class).equalTo("name", name).findAll()) {
-            item.setIs_favorite(true);
-        }
+        BaseActivity.$r8$lambda$O6OdvcNQNWdivdeJ_EskCPPUwQg(name, realm);
     }
 
     // Puts a stored resume point back on its movie; used by ResumeModelTransaction
     public static void $r8$lambda$RXGr4Plf8WZwMmOKspi7Hon6GBE(ResumeModel model, Realm realm) {
-        for (MovieModel movie : realm.where(MovieModel.class).equalTo("stream_id", model.getId()).findAll()) {
-            movie.setPro(model.getPro());
-        }
+        BaseActivity.$r8$lambda$ULLZOarBgb6_uHVeLxs_vvAU2b0(model, realm);
     }
 }

@@ -1,11 +1,8 @@
 package com.garritia.smart.parent.apps;
 
-import com.garritia.smart.xc.model.SeriesModel;
 import com.garritia.smart.xc.model.ResumeSeriesModel;
 
 import io.realm.Realm;
-
-import java.util.List;
 
 import retrofit2.Response;
 
@@ -18,22 +15,16 @@ class BaseActivity$27 extends BaseActivity$22 {
 
     // Stores the series of the answer; used by ResponseTransaction
     public static void $r8$lambda$jB4onixeK3NJwV6Ri5OUYpl1aYY(Response response, Realm realm) {
-        if (response.body() != null) {
-            realm.insertOrUpdate((List) response.body());
-        }
+        $r8$lambda$r8KjhqMx_mQ1kymenqWr0p9uAMw(response, realm);
     }
 
     // Marks the stored series of that name as favourites; used by StringTransaction
     public static void $r8$lambda$__mqhEV0DKKElAhITL4g3hsjwog(String name, Realm realm) {
-        for (SeriesModel item : realm.where(SeriesModel.class).equalTo("name", name).findAll()) {
-            item.setIs_favorite(true);
-        }
+        BaseActivity.$r8$lambda$ty_ocWP8TWy3iHayvqVsQ6tLw38(name, realm);
     }
 
     // Puts a stored resume point back on its series; used by ResumeSeriesModelTransaction
     public static void $r8$lambda$hC8n4QsoOTUJ82XEJvRD2obTaZY(ResumeSeriesModel model, Realm realm) {
-        for (SeriesModel series : realm.where(SeriesModel.class).equalTo("name", model.getName()).findAll()) {
-            series.setPro(model.getPro());
-        }
+        BaseActivity.$r8$lambda$foYfv_G_vu2G1qkb7xo02nj8Apw(model, realm);
     }
 }

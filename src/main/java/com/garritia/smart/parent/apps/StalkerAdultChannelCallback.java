@@ -34,15 +34,7 @@ class StalkerAdultChannelCallback implements Callback<ChannelResponse> {
     @Override
     public void onFailure(Call<ChannelResponse> call, Throwable t) {
         // Retries the same genre and page, sharing onFailed_count with the other requests.
-        if (!activity.is_stop) {
-            if (activity.onFailed_count < 3) {
-                activity.onFailed_count++;
-                activity.getStalkerAdultChannel(token, genre, page);
-            } else {
-                BaseActivity.liveOnFailure(activity);
-                activity.getStalkerVodGenre(token);
-            }
-        }
+        activity.retry(() -> activity.getStalkerAdultChannel(token, genre, page), () -> activity.getStalkerVodGenre(token));
     }
 
     @Override

@@ -33,18 +33,8 @@ class StalkerAllChannelsCallback implements Callback<ChannelResponse> {
 
     @Override
     public void onFailure(Call<ChannelResponse> call, Throwable t) {
-        // onFailed_count is shared with other requests and is not reset here. Starting from 0,
-        // three failures retry and the fourth gives up.
-        if (!activity.is_stop) {
-            if (activity.onFailed_count < 3) {
-                activity.onFailed_count++;
-                activity.getStalkerAllChannel(token);
-            } else {
-                BaseActivity.liveOnFailure(activity);
-                // After giving up, loading still moves on to the VOD genres.
-                activity.getStalkerVodGenre(token);
-            }
-        }
+        // onFailed_count is shared with other requests. After giving up, loading still moves on to the VOD genres.
+        activity.retry(() -> activity.getStalkerAllChannel(token), () -> activity.getStalkerVodGenre(token));
     }
 
     @Override

@@ -40,13 +40,7 @@ public class RealmController {
     }
 
     public RealmResults<EPGChannel> getStalkerChannelsByCategory(String categoryId, String keyword) {
-        RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
-        if (categoryId.equals("fav_id")) {
-            query.equalTo("is_favorite", true);
-        } else {
-            query.equalTo("category_id", categoryId);
-        }
-        return sorted(byName(query, keyword), 0, "added");
+        return sorted(byName(byCategory(realm.where(EPGChannel.class), new CategoryModel(categoryId, null), false), keyword), 0, "added");
     }
 
     public RealmResults<EPGChannel> getXCLiveChannelsByCategory(CategoryModel categoryModel, String keyword, boolean is_m3u, int sort) {
