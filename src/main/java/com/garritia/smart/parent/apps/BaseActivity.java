@@ -20,9 +20,6 @@ import com.garritia.smart.parent.remote.APIService;
 import com.garritia.smart.parent.remote.RealmController;
 import com.garritia.smart.parent.remote.RetroClass;
 import com.garritia.smart.stalker.activities.StalkerHomeActivity;
-import com.garritia.smart.stalker.model.Movie;
-import com.garritia.smart.stalker.model.MovieResponse;
-import com.garritia.smart.stalker.model.VodData;
 import com.garritia.smart.xc.model.MovieModel;
 import com.garritia.smart.xc.model.ResumeModel;
 import com.garritia.smart.xc.model.ResumeSeriesModel;
@@ -43,8 +40,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 // Loads the current playlist (xc, m3u or stalker) into the store, then opens StalkerHomeActivity.
 public class BaseActivity extends AppCompatActivity {
@@ -84,7 +79,7 @@ public class BaseActivity extends AppCompatActivity {
         activity.onFailed_count = 0;
     }
 
-    // Empties the store and loads the current playlist by its portal type.
+    // Opens the home from the store when it holds this playlist, fresh; else empties it and loads the playlist by its portal type.
     public void loadPlaylist() {
         is_stop = false;
         onFailed_count = 0;
@@ -257,39 +252,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         CategoryModel genre = genres.get(index);
         (is_stalker_portal ? apiService.get_stalker_movie_models(genre.getId(), "added", 0, 0, 0, "*", "*", "*", null, page, bearer(token), referer, cookie)
-                : apiService.get_movie_models(genre.getId(), "added", 0, 0, 0, "*", "*", "*", null, page, bearer(token), referer, cookie)).enqueue(new Callback<MovieResponse>() {
-            @Override
-            public void onResponse(Call<MovieResponse> call, Response<MovieResponse> response) {
-                liveOnFailure(BaseActivity.this);
-                VodData data = response.body() == null ? null : response.body().getVodData();
-                List<MovieModel> movies = new ArrayList<>();
-                for (Movie item : data == null ? new ArrayList<Movie>() : data.getData()) {
-                    MovieModel movie = new MovieModel();
-                    movie.setStream_id(item.getId());
-                    movie.setNum((page - 1) * 14 + movies.size() + 1);
-                    movie.setName(item.getName());
-                    movie.setStream_icon(item.getScreenshot_uri());
-                    movie.setCategory_id(genre.getId());
-                    movie.setCategory_name(genre.getName());
-                    movie.setUrl(item.getCmd());
-                    movie.setAdded(item.getAdded());
-                    movie.rating = item.rating_imdb;
-                    movie.tmdb = item.getTmdb_id();
-                    movies.add(movie);
-                }
-                realm.executeTransaction(new ListTransaction(movies, 5));
-                if (data == null || page * 14 >= data.getTotal_items()) {
-                    getStalkerMovies(token, index + 1, 1);
-                } else {
-                    getStalkerMovies(token, index, page + 1);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<MovieResponse> call, Throwable t) {
-                retry(() -> getStalkerMovies(token, index, page), () -> getStalkerMovies(token, index + 1, 1));
-            }
-        });
+                : apiService.get_movie_models(genre.getId(), "added", 0, 0, 0, "*", "*", "*", null, page, bearer(token), referer, cookie)).enqueue(new StalkerMoviesCallback(this, token, genre, index, page));
     }
 
     // ---- m3u: download and parse, then the groups of live channels, movies and series ----
@@ -517,35 +480,35 @@ public class BaseActivity extends AppCompatActivity {
         realm.insertOrUpdate(list);
     }
 
-    // Marks the stored M3U channels of that name as favourites; used by StringTransaction
+    // Marks the stored channels of that name as favourites; used by StringTransaction
     public static void $r8$lambda$ClHzVJJyP5EgiZJIuOo9DH9_l6o(String name, Realm realm) {
         for (EPGChannel channel : realm.where(EPGChannel.class).equalTo("name", name).findAll()) {
             channel.setIs_favorite(true);
         }
     }
 
-    // Marks the stored M3U movies of that name as favourites; used by StringTransaction
+    // Marks the stored movies of that name as favourites; used by StringTransaction
     public static void $r8$lambda$O6OdvcNQNWdivdeJ_EskCPPUwQg(String name, Realm realm) {
         for (MovieModel movie : realm.where(MovieModel.class).equalTo("name", name).findAll()) {
             movie.setIs_favorite(true);
         }
     }
 
-    // Marks the stored M3U series of that name as favourites; used by StringTransaction
+    // Marks the stored series of that name as favourites; used by StringTransaction
     public static void $r8$lambda$ty_ocWP8TWy3iHayvqVsQ6tLw38(String name, Realm realm) {
         for (SeriesModel series : realm.where(SeriesModel.class).equalTo("name", name).findAll()) {
             series.setIs_favorite(true);
         }
     }
 
-    // Puts a stored resume point back on its M3U movie; used by ResumeModelTransaction
+    // Puts a stored resume point back on its movie; used by ResumeModelTransaction
     public static void $r8$lambda$ULLZOarBgb6_uHVeLxs_vvAU2b0(ResumeModel model, Realm realm) {
         for (MovieModel movie : realm.where(MovieModel.class).equalTo("stream_id", model.getId()).findAll()) {
             movie.setPro(model.getPro());
         }
     }
 
-    // Puts a stored resume point back on its M3U series; used by ResumeSeriesModelTransaction
+    // Puts a stored resume point back on its series; used by ResumeSeriesModelTransaction
     public static void $r8$lambda$foYfv_G_vu2G1qkb7xo02nj8Apw(ResumeSeriesModel model, Realm realm) {
         for (SeriesModel series : realm.where(SeriesModel.class).equalTo("name", model.getName()).findAll()) {
             series.setPro(model.getPro());
