@@ -92,7 +92,7 @@ public class StalkerLiveActivity extends AppCompatActivity {
         for (int i = 0; channel != null && i < categories.size(); i++) {
             if (categories.get(i).getId().equals(channel.category_id)) category_pos = i;
         }
-        category_list.setAdapter(new RecyclerVodCategoryAdapter<>(this, categories, category_pos, false, true, true, (category, pos, isClick) -> {
+        category_list.setAdapter(new RecyclerVodCategoryAdapter<>(this, categories, category_pos, false, false, true, (category, pos, isClick) -> {
             if (isClick) showCategory(category);
             return null;
         }));

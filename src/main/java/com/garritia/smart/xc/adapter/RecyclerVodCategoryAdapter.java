@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-// Categories with their counts; with hide_count seasons or (RecyclerEpisodeAdapter) episodes.
+// Categories with their counts; with hide_count no count (live categories, seasons, or (RecyclerEpisodeAdapter) episodes).
 public class RecyclerVodCategoryAdapter<T> extends RecyclerView.Adapter<RecyclerVodCategoryAdapter.CategoryViewHolder> {
     public Context context;
     public List<T> categoryModels;
