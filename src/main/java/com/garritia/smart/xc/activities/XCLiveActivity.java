@@ -75,7 +75,7 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
     public RecyclerVodCategoryAdapter categoryAdapter;
     public RecyclerLiveChannelAdapter channelAdapter;
     public EpgRecyclerAdapter epgAdapter;
-    public int category_pos = 0, channel_pos = -1;
+    public int category_pos = 0;
     public EPGChannel current_channel, focus_channel, epg_channel;
     public ExoPlayer player;
     public DefaultTrackSelector trackSelector;
@@ -127,6 +127,7 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
         categoryModels.add(new CategoryModel("fav_id", wordModels.getFavorite()));
 
         String channel_name = getIntent().getStringExtra("channel_name");
+        int channel_pos = -1;
         for (int i = 0; channel_name != null && i < categoryModels.size() && channel_pos < 0; i++) {
             channel_pos = indexOfName(RealmController.with().getXCLiveChannelsByCategory(categoryModels.get(i), "", is_m3u, 0), channel_name);
             if (channel_pos >= 0) category_pos = i;
@@ -157,7 +158,6 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
 
     public void playChannel(EPGChannel channel, int pos) {
         current_channel = channel;
-        channel_pos = pos;
         channelAdapter.setSelectedPosition(pos);
         playUrl(is_m3u ? channel.getUrl() : preferenceHelper.getSharedPreferenceServerUrl() + "/live/" + preferenceHelper.getSharedPreferenceUsername() + "/" + preferenceHelper.getSharedPreferencePassword() + "/" + channel.getStream_id() + ".ts");
         txt_name.setText(channel.getName());
@@ -249,7 +249,7 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
             if (trackType == C.TRACK_TYPE_TEXT) names.add(getString(R.string.off));
             for (int g = 0; g < groups.length; g++) for (int t = 0; t < groups.get(g).length; t++) {
                 Format format = groups.get(g).getFormat(t);
-                names.add(format.label != null ? format.label : format.language != null ? format.language : String.valueOf(names.size() + 1));
+                names.add(XCMoviePlayerActivity.trackName(format, names.size() + 1));
             }
             boolean audio = trackType == C.TRACK_TYPE_AUDIO;
             XCLiveActivityMultiListener listener = new XCLiveActivityMultiListener(this, names, groups, r, audio ? 0 : 1);

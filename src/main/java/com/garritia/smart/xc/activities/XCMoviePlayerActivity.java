@@ -174,12 +174,17 @@ public class XCMoviePlayerActivity extends AppCompatActivity {
             if (group.getType() != C.TRACK_TYPE_TEXT) continue;
             if (group.isSelected()) selected = groups.size();
             Format format = group.getTrackFormat(0);
-            names.add(format.label != null ? format.label : format.language != null ? format.language : String.valueOf(groups.size() + 1));
+            names.add(trackName(format, groups.size() + 1));
             groups.add(group);
         }
         if (groups.isEmpty()) return;
         SubtitleTrackDlgFragment.newInstance(activity, names, selected, new BaseActivityItemHandler(activity, names, groups, classId))
                 .show(activity.getSupportFragmentManager(), "fragment_subtitle_track");
+    }
+
+    // A track's label, else its language, else its number.
+    static String trackName(Format format, int number) {
+        return format.label != null ? format.label : format.language != null ? format.language : String.valueOf(number);
     }
 
     static void selectTextTrack(ExoPlayer player, List trackGroupInfos, int position) {

@@ -45,7 +45,7 @@ public class XCCatchUpDetailFragment extends Fragment {
     public TextView txt_name, txt_description;
     public LiveVerticalGridView recycler_epg;
     public CatchUpEpgRecyclerAdapter adapter;
-    // Stalker: the portal's headers, the week's dates and the archived programmes gathered; read counts the date's rows so far.
+    // The archived programmes gathered; Stalker: the portal's headers, the week's dates, and read counts the date's rows so far.
     public String[] portal;
     public List<EPGDateModel> dates;
     public List<CatchUpEpg> archived = new ArrayList<>();
@@ -76,12 +76,10 @@ public class XCCatchUpDetailFragment extends Fragment {
         RetroClass.getAPIService(preferenceHelper.getSharedPreferenceServerUrl()).get_full_epg(preferenceHelper.getSharedPreferenceUsername(), preferenceHelper.getSharedPreferencePassword(), stream_id).enqueue(new Callback<CatchUpEpgResponse>() {
             @Override
             public void onResponse(Call<CatchUpEpgResponse> call, Response<CatchUpEpgResponse> response) {
-                List<CatchUpEpg> archived = new ArrayList<>();
                 if (response.body() != null && response.body().getEpg_listings() != null) {
                     for (CatchUpEpg epg : response.body().getEpg_listings()) if (epg.getHas_archive() == 1) archived.add(epg);
                 }
-                adapter.setEpgList(archived);
-                if (archived.isEmpty()) txt_description.setText("No EPG");
+                showArchived();
             }
 
             @Override
@@ -90,6 +88,12 @@ public class XCCatchUpDetailFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    // The archived programmes gathered, or "No EPG" when there are none.
+    public void showArchived() {
+        adapter.setEpgList(archived);
+        if (archived.isEmpty()) txt_description.setText("No EPG");
     }
 
     // Stalker: the week's dates up to today, then each date's programmes page by page; the archived ones are listed.
@@ -110,8 +114,7 @@ public class XCCatchUpDetailFragment extends Fragment {
                 }
             });
         } else if (day == dates.size() || day > 0 && dates.get(day - 1).getToday() == 1) {
-            adapter.setEpgList(archived);
-            if (archived.isEmpty()) txt_description.setText("No EPG");
+            showArchived();
         } else {
             api.get_catch_epg(Integer.parseInt(stream_id), dates.get(day).getF_mysql(), page, token, portal[1], portal[2]).enqueue(new Callback<StalkerEpgResponse>() {
                 @Override

@@ -86,10 +86,6 @@ public class SeriesModel extends RealmObject {
         this.is_favorite = is_favorite;
     }
 
-    public long getPro() {
-        return pro;
-    }
-
     public void setPro(long pro) {
         this.pro = pro;
     }
