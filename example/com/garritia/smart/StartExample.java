@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garritia.smart.parent.helper.PreferenceHelper;
 import com.garritia.smart.parent.parentmodel.AppInfoModel;
@@ -52,8 +51,7 @@ public class StartExample {
 
             XCChangePlaylistActivity launcher = Robolectric.buildActivity(XCChangePlaylistActivity.class).setup().get();
             shadowOf(getMainLooper()).idle();
-            RecyclerView list = first(launcher.getWindow().getDecorView(), RecyclerView.class);
-            list.getChildAt(0).performClick();
+            launcher.recycler_playlist.getChildAt(0).performClick();
 
             Intent home = null;
             for (long end = System.currentTimeMillis() + 20_000; home == null && System.currentTimeMillis() < end; ) {
@@ -72,15 +70,6 @@ public class StartExample {
         } finally {
             server.stop();
         }
-    }
-
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The texts of the shown TextViews, in tree order. */

@@ -32,9 +32,7 @@ public class RealmQuery<E> {
                 return true;
             }
             String s = v.toString();
-            return casing == Case.INSENSITIVE
-                    ? !s.toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT))
-                    : !s.contains(value);
+            return !s.toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT));
         });
         return this;
     }

@@ -7,7 +7,7 @@
  * (stubs/portal/data). One catalogue (live, vod, series, epg .json) is served through both APIs, as
  * by a Stalker portal in front of an Xtream panel: Stalker links point at the Xtream line's streams.
  * Stalker calls other than the handshake need "Authorization: Bearer <token from a handshake>" and a
- * Cookie with mac=<the account's MAC>, else they get 401. Calls the app never makes get an empty reply.
+ * Cookie with mac=<the account's MAC>, else they get 401. Unknown actions get an empty reply, unknown paths 404.
  */
 package com.garritia.smart.portal;
 
@@ -225,10 +225,7 @@ public class PortalServer {
                             "cmd", "ffmpeg " + line("live") + id + ".ts", "tv_genre_id", cat, "xmltv_id", s(c, "epg_channel_id"),
                             "logo", s(c, "stream_icon"), "archive", c.get("tv_archive").getAsInt(), "status", 1));
                 }
-                int p = all ? 1 : Math.max(1, num(q.get("p"), 1)), size = all ? Integer.MAX_VALUE : PAGE;
-                JsonArray data = new JsonArray();
-                for (int i = (p - 1) * size; i < Math.min(list.size(), p * size); i++) data.add(list.get(i));
-                return js(obj("total_items", list.size(), "data", data));
+                return js(all ? obj("total_items", list.size(), "data", GSON.toJsonTree(list)) : page(list, q.get("p")));
             case "vod:get_ordered_list":
                 List<JsonObject> movies = new ArrayList<>();
                 for (JsonElement e : items("vod")) {

@@ -7,12 +7,4 @@ public class SubTitleUserModel {
 
     public String token;
     public int status;
-
-    public String getToken() {
-        return token;
-    }
-
-    public int getStatus() {
-        return status;
-    }
 }
