@@ -2,6 +2,7 @@ package com.garritia.smart.stalker.activities;
 
 import static com.garritia.smart.parent.apps.LoaderTest.await;
 import static com.garritia.smart.stalker.activities.StalkerHomeActivityTest.item;
+import static com.garritia.smart.xc.activities.XCMediaScreensTest.uri;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,10 +55,6 @@ public class StalkerPortalTest {
     static String playing(ExoPlayer player) throws InterruptedException {
         await(() -> player.getCurrentMediaItem() != null);
         return uri(player);
-    }
-
-    static String uri(ExoPlayer player) {
-        return player.getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
     @Test

@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.garritia.smart.parent.apps.LoaderTest.await;
+import static com.garritia.smart.stalker.activities.StalkerHomeActivityTest.idle;
+import static com.garritia.smart.stalker.activities.StalkerHomeActivityTest.item;
+import static com.garritia.smart.xc.activities.XCMediaScreensTest.category;
+import static com.garritia.smart.xc.activities.XCMediaScreensTest.uri;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.garritia.smart.R;
@@ -21,7 +24,6 @@ import com.garritia.smart.parent.apps.PurpleApp;
 import com.garritia.smart.parent.dialogfragment.FullEpgDlgFragment;
 import com.garritia.smart.parent.dialogfragment.XCLiveSearchDlgFragment;
 import com.garritia.smart.parent.helper.PreferenceHelper;
-import com.garritia.smart.parent.parentmodel.CategoryModel;
 import com.garritia.smart.parent.parentmodel.EPGChannel;
 import com.garritia.smart.parent.remote.RealmController;
 import com.garritia.smart.portal.PortalServer;
@@ -34,7 +36,6 @@ import io.realm.Realm;
 import java.io.File;
 import java.time.LocalDate;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +65,8 @@ public class XCLiveActivityTest {
         prefs.setSharedPreferencePassword("demo");
         PurpleApp.time_zone = "Europe/London";
         PurpleApp.SERVER_OFFSET = 0;
-        category("1", "News");
-        category("2", "Sports");
+        category("live", "1", "News");
+        category("live", "2", "Sports");
         channel(1, "101", "News One", "1", 1);
         channel(2, "102", "World News", "1", 0);
         channel(3, "201", "Sport Live", "2", 0);
@@ -74,13 +75,6 @@ public class XCLiveActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void category(String id, String name) {
-        CategoryModel category = new CategoryModel(id, name);
-        category.setType("live");
-        category.setKey("live_" + id);
-        Realm.getDefaultInstance().insertOrUpdate(category);
     }
 
     static void channel(int num, String id, String name, String category, int archive) {
@@ -93,30 +87,8 @@ public class XCLiveActivityTest {
         Realm.getDefaultInstance().insertOrUpdate(channel);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static View item(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        idle();
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     static XCLiveActivity live() {
         return Robolectric.buildActivity(XCLiveActivity.class).setup().get();
-    }
-
-    static String playing(XCLiveActivity activity) {
-        return activity.player.getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
     String archiveUrl(CatchUpEpg epg, String id) {
@@ -140,12 +112,12 @@ public class XCLiveActivityTest {
         idle();
         assertEquals(List.of(false, true), List.of(activity.recycler_channels.getChildAt(0).isSelected(), activity.recycler_channels.getChildAt(1).isSelected()));
         item(activity.recycler_channels, 0).performClick();
-        assertEquals(server.url() + "/live/demo/demo/101.ts", playing(activity));
-        waitFor(() -> activity.epgAdapter.getItemCount() > 0);
+        assertEquals(server.url() + "/live/demo/demo/101.ts", uri(activity.player));
+        await(() -> activity.epgAdapter.getItemCount() > 0);
         assertTrue(List.of("Morning Briefing", "World Report", "Business Hour", "Late Debate").contains(activity.txt_now.getText().toString()));
 
         item(activity.recycler_channels, 1).performClick();
-        assertEquals(server.url() + "/live/demo/demo/102.ts", playing(activity));
+        assertEquals(server.url() + "/live/demo/demo/102.ts", uri(activity.player));
         activity.btn_fav.performClick();
         // What the home's favourite grid reads.
         assertEquals("World News", RealmController.with().getStalkerChannelsByCategory("fav_id", "").get(0).getName());
@@ -168,7 +140,7 @@ public class XCLiveActivityTest {
         activity.btn_epg.performClick();
         idle();
         FullEpgDlgFragment dialog = (FullEpgDlgFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg");
-        waitFor(() -> dialog.currentEventList != null);
+        await(() -> dialog.currentEventList != null);
         List<CatchUpEpg> rows = dialog.currentEventList;
         int late = 0, onAir = 0, archived = 0;
         for (int i = rows.size() - 1; i >= 0; i--) {
@@ -186,7 +158,7 @@ public class XCLiveActivityTest {
         assertEquals("This program can not be play.", ShadowToast.getTextOfLatestToast());
         item(dialog.catch_up_list, archived).performClick();
         idle();
-        assertEquals(archiveUrl(rows.get(archived), "101"), playing(activity));
+        assertEquals(archiveUrl(rows.get(archived), "101"), uri(activity.player));
     }
 
     @Test
@@ -201,7 +173,7 @@ public class XCLiveActivityTest {
         assertEquals(1, dialog.recycler_channels.getAdapter().getItemCount());
         item(dialog.recycler_channels, 0).performClick();
         idle();
-        assertEquals(server.url() + "/live/demo/demo/102.ts", playing(activity));
+        assertEquals(server.url() + "/live/demo/demo/102.ts", uri(activity.player));
     }
 
     @Test
@@ -209,19 +181,19 @@ public class XCLiveActivityTest {
         XCLiveActivity activity = live();
         item(activity.recycler_category, 1).performClick();
         item(activity.recycler_channels, 0).performClick();
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("get_short_epg") && r.contains("201")));
+        await(() -> server.requests().stream().anyMatch(r -> r.contains("get_short_epg") && r.contains("201")));
         activity.btn_epg.performClick();
-        waitFor(() -> "No EPG".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "No EPG".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, activity.epgAdapter.getItemCount());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg"));
-        assertEquals(server.url() + "/live/demo/demo/201.ts", playing(activity));
+        assertEquals(server.url() + "/live/demo/demo/201.ts", uri(activity.player));
         // Closed by the user before the reply: the toast still comes, without the dialog's context.
         int shown = ShadowToast.shownToastCount();
         activity.btn_epg.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         ((FullEpgDlgFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg")).dismiss();
         activity.getSupportFragmentManager().executePendingTransactions();
-        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        await(() -> ShadowToast.shownToastCount() > shown);
     }
 
     @Test
@@ -231,7 +203,7 @@ public class XCLiveActivityTest {
         item(activity.recycler_channels, 0).performClick();
         idle();
         XCCatchUpDetailFragment detail = (XCCatchUpDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.catch_up_container);
-        waitFor(() -> detail.adapter.getItemCount() > 0);
+        await(() -> detail.adapter.getItemCount() > 0);
         item(detail.recycler_epg, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(XCMoviePlayerActivity.class.getName(), intent.getComponent().getClassName());
@@ -250,7 +222,7 @@ public class XCLiveActivityTest {
         item(activity.recycler_channels, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         XCLiveActivity live = Robolectric.buildActivity(XCLiveActivity.class, intent).setup().get();
-        assertEquals(server.url() + "/live/demo/demo/101.ts", playing(live));
+        assertEquals(server.url() + "/live/demo/demo/101.ts", uri(live.player));
         // Back from either screen tells the home to rebuild its favourites grid.
         live.onBackPressed();
         activity.onBackPressed();

@@ -1,16 +1,17 @@
 package com.garritia.smart.xc.activities;
 
 import static org.junit.Assert.*;
+import static com.garritia.smart.parent.apps.LoaderTest.await;
+import static com.garritia.smart.stalker.activities.StalkerHomeActivityTest.idle;
+import static com.garritia.smart.stalker.activities.StalkerHomeActivityTest.item;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.*;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -31,7 +32,6 @@ import io.realm.Realm;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -70,28 +70,10 @@ public class XCMediaScreensTest {
         Constants.SUBTITLE_LOGIN = server.url() + "/subtitle/login";
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     // Lets an answer that changes nothing arrive before the check.
     static void settle() throws InterruptedException {
         Thread.sleep(200);
         idle();
-    }
-
-    static View item(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        idle();
-        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     static void category(String type, String id, String name) {
@@ -126,7 +108,7 @@ public class XCMediaScreensTest {
         return new Movie("", "", "10", server.url() + "/movie/demo/demo/" + id + ".mp4", "", "", id, "Movie " + id, "7", "", "", "0", "0", "");
     }
 
-    static String uri(ExoPlayer player) {
+    public static String uri(ExoPlayer player) {
         return player.getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
@@ -205,7 +187,7 @@ public class XCMediaScreensTest {
     public void subtitleLoginIsStoredAndARefusalKeepsTheStoredOne() throws Exception {
         category("series", "20", "Crime");
         start(XCSeriesActivity.class, null);
-        waitFor(() -> login() != null);
+        await(() -> login() != null);
         String token = login();
 
         File data = tmp.newFolder();
@@ -214,7 +196,7 @@ public class XCMediaScreensTest {
         try {
             Constants.SUBTITLE_LOGIN = refusing.url() + "/subtitle/login";
             start(XCSeriesActivity.class, null);
-            waitFor(() -> refusing.requests().size() == 1);
+            await(() -> refusing.requests().size() == 1);
             settle();
             assertEquals(token, login());
         } finally {
@@ -225,7 +207,7 @@ public class XCMediaScreensTest {
     @Test
     public void seriesInfoShowsSeasonsEpisodesAndCastThenPlaysAndPicksASubtitle() throws Exception {
         XCSeriesInfoActivity info = info("Dock Street", "3001", "Crime");
-        waitFor(() -> info.castAdapter.getData().size() == 3 && info.seasonAdapter.getItemCount() == 2);
+        await(() -> info.castAdapter.getData().size() == 3 && info.seasonAdapter.getItemCount() == 2);
         View castRow = item(info.recycler_cast, 0);
         TextView castName = castRow.findViewById(R.id.txt_name);
         assertEquals("Ed Park", castName.getText().toString());
@@ -249,7 +231,7 @@ public class XCMediaScreensTest {
         assertTrue(play.player.getTrackSelectionParameters().overrides.containsKey(english));
 
         XCSeriesInfoActivity unknown = info("Nobody", "9999", "Crime");
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("series_id=9999")));
+        await(() -> server.requests().stream().anyMatch(r -> r.contains("series_id=9999")));
         settle();
         assertEquals(0, unknown.seasonAdapter.getItemCount());
         assertEquals(8, unknown.castAdapter.getItemCount());
