@@ -338,12 +338,12 @@ public class PortalServer {
         return new Reply(200, "video/mp2t", "G".repeat(188 * 8));
     }
 
-    /** {id}: movie details; {kind}/{id}/credits: its cast. All need api_key. */
+    /** movie/{id}: movie details; tv/{id}/credits: a series' cast. All need api_key. */
     private Reply tmdb(String[] p, Map<String, String> q) throws IOException {
         if (q.getOrDefault("api_key", "").isEmpty()) return json(401, obj("status_code", 7, "success", false));
-        boolean details = p.length == 1, credits = p.length == 3 && p[2].equals("credits");
-        JsonObject kind = details || credits ? data("tmdb").getAsJsonObject(details ? "movie" : p[0]) : null;
-        JsonElement item = kind == null ? null : kind.get(p[details ? 0 : 1]);
+        boolean known = p.length == 2 && p[0].equals("movie") || p.length == 3 && p[0].equals("tv") && p[2].equals("credits");
+        JsonObject kind = known ? data("tmdb").getAsJsonObject(p[0]) : null;
+        JsonElement item = kind == null ? null : kind.get(p[1]);
         return item == null ? json(404, obj("status_code", 34, "success", false)) : json(200, item);
     }
 

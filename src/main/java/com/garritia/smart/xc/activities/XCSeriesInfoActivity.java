@@ -136,8 +136,9 @@ public class XCSeriesInfoActivity extends AppCompatActivity {
     }
 
     private void getCast(String tmdb_id) {
+        // IMDB_API is TMDB's movie folder; its TV credits sit beside it, in tv/.
         RetroClass.getAPIService(Constants.IMDB_API)
-                .getCastModels(Constants.IMDB_API + "tv/" + tmdb_id + "/credits?api_key=YOUR_TMDB_API_KEY&language=" + preferenceHelper.getSharedPreferenceLanguageCode())
+                .getCastModels(Constants.IMDB_API + "../tv/" + tmdb_id + "/credits?api_key=YOUR_TMDB_API_KEY&language=" + preferenceHelper.getSharedPreferenceLanguageCode())
                 .enqueue(new Callback<CastResponse>() {
                     @Override
                     public void onResponse(Call<CastResponse> call, Response<CastResponse> response) {

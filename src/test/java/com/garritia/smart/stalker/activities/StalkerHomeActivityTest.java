@@ -179,7 +179,7 @@ public class StalkerHomeActivityTest {
         Files.writeString(new File(data, "tmdb.json").toPath(), "{\"movie\":{\"5001\":{\"overview\":\"From TMDB\",\"runtime\":105}}}");
         PortalServer server = PortalServer.start(data);
         try {
-            Constants.IMDB_API = server.url() + "/tmdb/";
+            Constants.IMDB_API = server.url() + "/tmdb/movie/";
             prefs.setSharedPreferenceLastWatchMovie(movie("5001"));
             StalkerHomeActivity home = home();
             waitForText(home, "From TMDB");
@@ -187,7 +187,7 @@ public class StalkerHomeActivityTest {
 
             prefs.setSharedPreferenceLastWatchMovie(movie("5999"));
             waitForText(home(), "Stored plot");
-            assertTrue(server.requests().get(1).startsWith("/tmdb/5999?api_key="));
+            assertTrue(server.requests().get(1).startsWith("/tmdb/movie/5999?api_key="));
 
             Movie noTime = movie("");
             noTime.time = "";

@@ -66,7 +66,7 @@ public class XCMediaScreensTest {
         prefs.setSharedPreferenceServerUrl(server.url());
         prefs.setSharedPreferenceUsername("demo");
         prefs.setSharedPreferencePassword("demo");
-        Constants.IMDB_API = server.url() + "/tmdb/";
+        Constants.IMDB_API = server.url() + "/tmdb/movie/";
         Constants.SUBTITLE_LOGIN = server.url() + "/subtitle/login";
     }
 
